@@ -1,0 +1,12 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.HttpResultNormal;
+
+import rx.Subscriber;
+
+/**
+ * Result arrives through the subscriber; all arguments are positional Strings.
+ */
+public interface IAddEmpowerBiz {
+    void empower(Subscriber<HttpResultNormal> subscriber, String token, String userId, String vins, String beginTime, String endTime, String floatingNo, String uid, String wantsPhone);
+}

@@ -1,0 +1,14 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.EmpowerInfo;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Result list arrives through the subscriber; arguments are positional Strings.
+ */
+public interface IEmpowerInfoBiz {
+    void getEmpowerInfo(Subscriber<List<EmpowerInfo>> subscriber, String token, String vehicleId, String userId, String lastTime, String vins);
+}

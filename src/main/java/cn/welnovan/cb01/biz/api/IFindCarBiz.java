@@ -1,0 +1,12 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.HttpResultNormal;
+
+import rx.Subscriber;
+
+/**
+ * Every argument is a String; type is passed as text, not a number.
+ */
+public interface IFindCarBiz {
+    void whistleAndLight(Subscriber<HttpResultNormal> subscriber, String token, String type, String terminalId, String vehicleId, String userId, String vins);
+}

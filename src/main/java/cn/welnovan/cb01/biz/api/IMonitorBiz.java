@@ -1,0 +1,24 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.HttpResultNormal;
+import cn.welnovan.cb01.entity.MonitorInfo;
+import cn.welnovan.cb01.entity.MyCars;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Network results arrive through subscribers.
+ */
+public interface IMonitorBiz {
+    void getMonitorInfo(Subscriber<MonitorInfo> subscriber, String token, String vehicleId, String userId, String lastTime, String vins);
+
+    void lockDoorAndWindow(Subscriber<HttpResultNormal> subscriber, String token, String status, String userId, String vehicleId, String terminalId, String vins);
+
+    /**
+     * Has no subscriber, so the caller gets no completion or error signal.
+     */
+    void saveCarsToDB(List<MyCars> list);
+
+}

@@ -1,0 +1,14 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.MsgCenter;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Result list arrives through the subscriber; arguments are positional Strings.
+ */
+public interface IMsgCenterBiz {
+    void getMsgCenter(Subscriber<List<MsgCenter>> subscriber, String token, String id, String lastTime, String vehicleId, String userId);
+}

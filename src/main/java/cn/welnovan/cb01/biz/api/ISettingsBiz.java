@@ -1,0 +1,12 @@
+package cn.welnovan.cb01.biz.api;
+
+import cn.welnovan.cb01.entity.HttpResultNormal;
+
+import rx.Subscriber;
+
+/**
+ * Takes only userId, with no token.
+ */
+public interface ISettingsBiz {
+    void logout(Subscriber<HttpResultNormal> subscriber, String userId);
+}

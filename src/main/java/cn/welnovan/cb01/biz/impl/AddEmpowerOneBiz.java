@@ -1,0 +1,51 @@
+package cn.welnovan.cb01.biz.impl;
+
+import cn.welnovan.cb01.biz.api.IAddEmpowerOneBiz;
+import cn.welnovan.cb01.biz.assist.DesKeyManager;
+import cn.welnovan.cb01.biz.assist.NetService;
+import cn.welnovan.cb01.biz.assist.RetrofitManager;
+import cn.welnovan.cb01.entity.BaseBean;
+import cn.welnovan.cb01.entity.WantsUser;
+import cn.welnovan.cb01.tools.DesUtil;
+
+import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class AddEmpowerOneBiz implements IAddEmpowerOneBiz {
+
+    private NetService mNetService = RetrofitManager.getInstance().getService();
+
+    @Override
+    public void getWantsUsers(final Subscriber<List<WantsUser>> subscriber, final String token, final String stamp, final String encyStr, final String vin, final String imei) {
+        DesKeyManager.getDesKey(new DesKeyManager.OnDesKeyListener() {
+            @Override
+            public void onDesKeyGetSuccess(String key) {
+                String desToken = DesUtil.encrypt(token, key);
+                String desEncyStr = DesUtil.encrypt(encyStr, key);
+                String desImei = DesUtil.encrypt(imei, key);
+                String desVin = DesUtil.encrypt(vin, key);
+                mNetService.getWantUsers(desToken, stamp, desEncyStr, desVin, desImei)
+                        .map(new Func1<BaseBean<List<WantsUser>>, List<WantsUser>>() {
+                            @Override
+                            public List<WantsUser> call(BaseBean<List<WantsUser>> listBaseBean) {
+                                if (listBaseBean.getResp().equals("2")) {
+                                    return listBaseBean.getList();
+                                } else if (listBaseBean.getResp().equals("1")) {
+                                    throw new RuntimeException("1");
+                                } else {
+                                    throw new RuntimeException(listBaseBean.getMsg());
+                                }
+                            }
+                        })
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(subscriber);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package cn.welnovan.cb01.event;
+
+/**
+ * function:socket关闭事件
+ */
+
+public class SocketCloseEvent {
+}

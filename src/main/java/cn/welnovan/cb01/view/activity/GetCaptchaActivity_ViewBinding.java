@@ -1,0 +1,54 @@
+package cn.welnovan.cb01.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.welnovan.cb01.R;
+
+public class GetCaptchaActivity_ViewBinding implements Unbinder {
+  private GetCaptchaActivity target;
+
+  @UiThread
+  public GetCaptchaActivity_ViewBinding(GetCaptchaActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GetCaptchaActivity_ViewBinding(GetCaptchaActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.Toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCaptchaEdit = Utils.findRequiredViewAsType(source, R.id.CaptchaEdit, "field 'mCaptchaEdit'", EditText.class);
+    target.mGetCaptchaBtn = Utils.findRequiredViewAsType(source, R.id.GetCaptchaBtn, "field 'mGetCaptchaBtn'", TextView.class);
+    target.mUserNameEdit = Utils.findRequiredViewAsType(source, R.id.UserNameEdit, "field 'mUserNameEdit'", EditText.class);
+    target.mUserNameInputWrapper = Utils.findRequiredViewAsType(source, R.id.UserNameInputWrapper, "field 'mUserNameInputWrapper'", TextInputLayout.class);
+    target.mRegisterBtn = Utils.findRequiredViewAsType(source, R.id.ConfirmBtn, "field 'mRegisterBtn'", Button.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.RootLayout, "field 'mRootLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GetCaptchaActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mCaptchaEdit = null;
+    target.mGetCaptchaBtn = null;
+    target.mUserNameEdit = null;
+    target.mUserNameInputWrapper = null;
+    target.mRegisterBtn = null;
+    target.mRootLayout = null;
+  }
+}
