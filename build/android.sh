@@ -14,10 +14,12 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
   done
   case $aar in $t/test-aars/*) continue;; esac
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
-  case $d in */core-1.6.0) continue;; esac
+  case $d in */androidx.core.core-1.6.0) continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_
+# The app keeps its own cn.welnovan.cb01.Manifest (permission names): drop aapt's copy of it.
+rm -f $t/generated-sources/r/cn/welnovan/cb01/Manifest.java

@@ -231,6 +231,12 @@ public interface NetService {
                                              @Query("device") String device,
                                              @Query("code4s") String code4s);
 
+    @GET("order_list.do")
+    Observable<BaseBean<List<OrderList>>> getOrderList(@Query("token") String token,
+                                                       @Query("stamp") String stamp,
+                                                       @Query("encyStr") String encyStr,
+                                                       @Query("device") String device);
+
     @GET("view_order.do")
     Observable<BaseBean<OrderDetails>> getOrderDetails(@Query("token") String token,
                                                        @Query("stamp") String stamp,
