@@ -46,6 +46,8 @@ import static backend.BackendState.DT;
 import static backend.BackendState.IMG;
 import static backend.BackendState.STAMP;
 import static backend.BackendState.num;
+import static backend.BackendState.obj;
+import static backend.BackendState.put;
 import static backend.BackendState.round;
 import static backend.BackendState.str;
 
@@ -76,14 +78,10 @@ public final class BackendServer {
         final Map<String, String> p = new HashMap<>();
         byte[] file;
 
-        String plain(String k) {
-            return p.get(k);
-        }
+        String plain(String k) { return p.get(k); }
 
         /** A parameter the app encrypted with the DES key handed out by init.do. */
-        String des(String k) {
-            return decrypt(p.get(k));
-        }
+        String des(String k) { return decrypt(p.get(k)); }
 
         int num(String k, int def) {
             try {
@@ -104,7 +102,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("[backend] HTTP on 127.0.0.1:" + HTTP_PORT + " (server.example), vehicle socket on 127.0.0.1:"
+        System.out.println("[backend] HTTP on server.example:" + HTTP_PORT + ", vehicle socket on socket.vehicle-service.example:"
                 + SOCKET_PORT + " (socket.vehicle-service.example); Ctrl-C stops");
         Thread.currentThread().join();
     }
@@ -114,7 +112,7 @@ public final class BackendServer {
         if (http != null || System.getProperty(RUNNING) != null) return;
         try {
             state = BackendState.load(dataFile());
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTP_PORT), 64);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("server.example"), HTTP_PORT), 64);
             pool = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "backend-http");
                 t.setDaemon(true);
@@ -129,6 +127,12 @@ public final class BackendServer {
             stop();
             throw new IllegalStateException("backend stand-in could not start: " + e, e);
         }
+    }
+
+    /** Back to the seed data (tests start each job from it). */
+    public static synchronized void reset() throws Exception {
+        state = BackendState.load(dataFile());
+        if (socket != null) socket.state = state;
     }
 
     /** Stops the servers this class started (a no-op when nothing runs). */
@@ -162,7 +166,7 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             byte[] img = path.startsWith("/cbapp/img/") ? state.images.get(path.substring(11)) : null;
             if (path.equals("/xieyi.do")) {
-                reply(ex, 200, "text/html;charset=UTF-8", agreement());
+                reply(ex, 200, "text/html;charset=UTF-8", state.agreement);
             } else if (img != null) {
                 reply(ex, 200, img.length > 2 && img[0] == (byte) 0xFF && img[1] == (byte) 0xD8 ? "image/jpeg" : "image/png", img);
             } else if (path.equals("/cbapp/activity.do")) {
@@ -260,27 +264,65 @@ public final class BackendServer {
             case "login.do": return login(r);
             case "vlogin.do": return vlogin(r);
             case "mod_pass.do": return resetPassword(r);
-            case "mod_pass3.do": return changePassword(r);
-            case "logout.do": return logout(r);
+            case "mod_pass3.do": {
+                JsonObject u = auth(r);
+                if (!str(u, "password").equals(r.des("oldPass"))) throw new Fail("0", "原密码错误");
+                u.addProperty("password", password(r.des("newPass")));
+                return obj("msg", "密码修改成功");
+            }
+            case "logout.do": {
+                JsonObject u = state.userByToken(r.des("token"));
+                if (u == null) throw new Fail("1", "您的账号已在其他设备登录");
+                u.remove("token");
+                return obj("msg", "已退出登录");
+            }
             case "upload_userimg.do": return uploadImg(r);
-            case "new_msg_num.do": return counts(r);
-            case "my_cars.do": return myCars(r);
+            case "new_msg_num.do": { // more = number of cars, total = unread messages
+                JsonObject u = auth(r);
+                int unread = 0;
+                for (JsonObject m : userMessages(mobile(u), 0)) if (num(m, "read") == 0) unread++;
+                return obj("more", state.carsOf(mobile(u)).size(), "total", unread);
+            }
+            case "my_cars.do": {
+                JsonArray list = new JsonArray();
+                for (Car c : state.carsOf(mobile(auth(r)))) list.add(carJson(c, auth(r)));
+                return obj("list", list);
+            }
             case "car_base_info.do": return obj("data", carJson(car(r, auth(r), 0), auth(r)));
             case "delete_sq.do": return deleteGrant(r);
-            case "sq_cars.do": return grantsOfCar(r);
-            case "sqinfo_cars.do": return grantInfo(r);
+            case "sq_cars.do": {
+                Car c = ownCar(r, auth(r));
+                JsonArray list = new JsonArray();
+                for (JsonObject g : state.grants) if (str(g, "vin").equals(c.vin) && !BackendState.expired(g)) list.add(grantJson(g));
+                return obj("list", list);
+            }
+            case "sqinfo_cars.do": {
+                JsonObject g = state.activeGrant(ownCar(r, auth(r)).vin, r.des("userNo"));
+                return obj("list", g == null ? new JsonArray() : list(grantJson(g)));
+            }
             case "add_sq_complete.do":
             case "modify_sq_complete.do": return grant(r);
             case "my_sqcars.do": return ownCarsFor(r);
             case "caruser_list_othersq.do": return wantUsers(r);
             case "safe_monitor.do": return monitor(r);
-            case "safe_monitor_info.do": return carStatus(r);
+            case "safe_monitor_info.do": {
+                Car c = car(r, auth(r), 0);
+                return obj("data", obj("totalMileage", round(c.mileage, 1), "remanentOilmass", (int) Math.round(c.fuel), "innerTem", round(c.innerTem, 1),
+                        "averageWaste", c.averageWaste, "batteryVoltage", c.battery, "repairLampStatus", c.sii, "engineTroubleLampStatus", c.engineLamp,
+                        "defaultCode", dtc(c)));
+            }
             case "lock_car.do": return command(r);
-            case "find_car.do": return findCar(r);
+            case "find_car.do": {
+                Car c = car(r, auth(r), 3);
+                return obj("data", obj("vin", c.vin, "latitude", String.valueOf(c.lat), "longitude", String.valueOf(c.lng)));
+            }
             case "my_service.do": return service(r);
             case "code4s_info.do": return dealerInfo(r);
-            case "get_items.do": return items(r);
-            case "get_repairs.do": return sites(r);
+            case "get_items.do": { // total = number of fault codes (DTC), temp = service lamp level (SII 0/1/2)
+                Car c = car(r, auth(r), 0);
+                return obj("total", c.dtc.size(), "temp", String.valueOf(c.sii));
+            }
+            case "get_repairs.do": return obj("list", sites(dealerOf(car(r, auth(r), 4))));
             case "get_times.do": return times(r);
             case "get_advisers.do": return advisers(r);
             case "get_contactor.do": return contacts(r);
@@ -288,17 +330,26 @@ public final class BackendServer {
             case "order_list.do": return orderList(r);
             case "view_order.do": return obj("data", orderJson(ownOrder(r, auth(r))));
             case "mod_order.do": return modifyOrder(r);
-            case "my_service3.do": return toRate(r);
+            case "my_service3.do": {
+                JsonObject o = nextToRate(auth(r), r.des("vin"));
+                return o == null ? obj("msg", "暂无待评价订单") : obj("data1", orderJson(o));
+            }
             case "save_comment.do": return rate(r, false);
             case "save_comment1.do": return rate(r, true);
             case "couponuse_list.do": return couponList(r);
             case "receive_coupon.do": return claimCoupon(r);
             case "newcoupon_list.do": return newCoupons(r);
-            case "up_notice.do": return couponsNoticed(r);
+            case "up_notice.do": {
+                for (JsonObject uc : state.userCoupons) if (str(uc, "mobile").equals(mobile(auth(r)))) uc.addProperty("noticed", true);
+                return obj("msg", "已读");
+            }
             case "msg_center.do": return msgCenter(r);
             case "msglist.do": return msgList(r);
             case "update_msg_read.do": return readMsg(r);
-            case "batupdate_msg_read.do": return readAll(r);
+            case "batupdate_msg_read.do": {
+                for (JsonObject m : userMessages(mobile(auth(r)), r.num("ptype", 0))) m.addProperty("read", 1);
+                return obj("msg", "已全部标记已读");
+            }
             case "carinfo_list_fd1.do": return dayTrace(r);
             case "carinfo_list_fdnum.do": return obj("total", num(dayTrace(r), "total"));
             case "route_rtime_infos.do": return tripList(r);
@@ -353,14 +404,6 @@ public final class BackendServer {
                 + (u == null ? "车主" : str(u, "name")) + car + "，活动期间到店即可参加。</p></body></html>";
     }
 
-    private static String agreement() {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body><h2>用户服务协议</h2>"
-                + "<p>一、用户注册后可使用车辆监控、远程控制、轨迹查询与预约服务等功能。</p>"
-                + "<p>二、用户应妥善保管账号与密码，因用户保管不善造成的损失由用户自行承担。</p>"
-                + "<p>三、车辆授权他人使用时，被授权人的操作视为车主认可的操作。</p>"
-                + "<p>四、平台依法保护用户的个人信息与车辆数据，不向无关第三方提供。</p></body></html>";
-    }
-
     // ---- account -----------------------------------------------------------------------------
 
     private static String phone(Req r) {
@@ -401,6 +444,12 @@ public final class BackendServer {
         return obj("id", str(u, "token"), "msg", "注册成功");
     }
 
+    private static JsonObject registered(String phone) {
+        JsonObject u = state.user(phone);
+        if (u == null) throw new Fail("0", "该手机号未注册");
+        return u;
+    }
+
     /** A successful login: a new token (the old one stops working) and the device joins the verified ones. */
     private static JsonObject loginReply(JsonObject u, String device) {
         JsonArray devices = u.getAsJsonArray("devices");
@@ -412,49 +461,28 @@ public final class BackendServer {
 
     /** login.do: resp 4 when the device is not one of the user's verified devices (a user with none trusts the first). */
     private static JsonObject login(Req r) {
-        JsonObject u = state.user(phone(r));
+        JsonObject u = registered(phone(r));
         String device = r.des("device");
-        if (u == null) throw new Fail("0", "该手机号未注册");
         if (!str(u, "password").equals(r.des("password"))) throw new Fail("0", "密码错误");
         JsonArray devices = u.getAsJsonArray("devices");
-        if (devices.size() > 0 && !devices.contains(new JsonPrimitive(String.valueOf(device)))) {
-            throw new Fail("4", "新设备登录，请验证手机号");
-        }
+        if (devices.size() > 0 && !devices.contains(new JsonPrimitive(String.valueOf(device)))) throw new Fail("4", "新设备登录，请验证手机号");
         return loginReply(u, device);
     }
 
     /** vlogin.do: login from a new device after the SMS check. */
     private static JsonObject vlogin(Req r) {
-        String phone = phone(r);
-        JsonObject u = state.user(phone);
-        if (u == null) throw new Fail("0", "该手机号未注册");
-        requireCode(phone);
-        state.codeTimes.remove(phone);
+        JsonObject u = registered(phone(r));
+        requireCode(mobile(u));
+        state.codeTimes.remove(mobile(u));
         return loginReply(u, r.des("device"));
     }
 
     private static JsonObject resetPassword(Req r) {
-        String phone = phone(r);
-        JsonObject u = state.user(phone);
-        if (u == null) throw new Fail("0", "该手机号未注册");
-        requireCode(phone);
+        JsonObject u = registered(phone(r));
+        requireCode(mobile(u));
         u.addProperty("password", password(r.des("newPass")));
         u.remove("token");
         return obj("msg", "密码已重置");
-    }
-
-    private static JsonObject changePassword(Req r) {
-        JsonObject u = auth(r);
-        if (!str(u, "password").equals(r.des("oldPass"))) throw new Fail("0", "原密码错误");
-        u.addProperty("password", password(r.des("newPass")));
-        return obj("msg", "密码修改成功");
-    }
-
-    private static JsonObject logout(Req r) {
-        JsonObject u = state.userByToken(r.des("token"));
-        if (u == null) throw new Fail("1", "您的账号已在其他设备登录");
-        u.remove("token");
-        return obj("msg", "已退出登录");
     }
 
     /** upload_userimg.do: stores the picture, served back under /cbapp/img/; id = its URL. */
@@ -468,22 +496,7 @@ public final class BackendServer {
         return obj("id", IMG + name, "msg", "头像已更新");
     }
 
-    /** new_msg_num.do: more = number of cars, total = unread messages. */
-    private static JsonObject counts(Req r) {
-        JsonObject u = auth(r);
-        int unread = 0;
-        for (JsonObject m : userMessages(mobile(u), 0)) if (num(m, "read") == 0) unread++;
-        return obj("more", state.carsOf(mobile(u)).size(), "total", unread);
-    }
-
     // ---- cars and authorisations -------------------------------------------------------------
-
-    private static JsonObject myCars(Req r) {
-        JsonObject u = auth(r);
-        JsonArray list = new JsonArray();
-        for (Car c : state.carsOf(mobile(u))) list.add(carJson(c, u));
-        return obj("list", list);
-    }
 
     /** A car as MyCars / CarDetails / SelectCarList / Server.Data1Bean read it, seen by user. */
     private static JsonObject carJson(Car c, JsonObject user) {
@@ -491,8 +504,7 @@ public final class BackendServer {
         o.remove("state");
         boolean own = c.owner.equals(mobile(user));
         JsonObject g = own ? null : state.activeGrant(c.vin, mobile(user));
-        String[] codes = (own ? "1#1#1#1#1" : str(g, "codes")).split("#");
-        for (int k = 0; k < 5; k++) o.addProperty("sqCode" + (k + 1), Integer.parseInt(codes[k]));
+        codes(o, own ? "1#1#1#1#1" : str(g, "codes"));
         long assureDay = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(o, "assureEndDate")));
         put(o, "uuid", "CAR-" + c.vin, "createTime", str(o, "setupTime"), "assureDay", assureDay, "bind", "1", "bindDate", str(o, "setupTime"),
                 "mobile", c.owner, "name", str(state.user(c.owner), "name"), "sqTime", own ? str(o, "setupTime") : str(g, "sqTime"),
@@ -510,10 +522,14 @@ public final class BackendServer {
     /** An authorisation as EmpowerInfo / MyCars.SqListBean read it. */
     private static JsonObject grantJson(JsonObject g) {
         JsonObject u = state.user(str(g, "grantee"));
-        String[] codes = str(g, "codes").split("#");
-        JsonObject o = obj("uuid", str(g, "uuid"), "createTime", str(g, "sqTime"), "mobile", str(g, "grantee"), "name", str(u, "name"),
+        return codes(obj("uuid", str(g, "uuid"), "createTime", str(g, "sqTime"), "mobile", str(g, "grantee"), "name", str(u, "name"),
                 "userImg", str(u, "userImg"), "userNo", str(g, "grantee"), "vin", str(g, "vin"), "sqTime", str(g, "sqTime"),
-                "sqTime1", str(g, "sqTime1"), "removeTime", str(g, "removeTime"), "deviceNum", u.getAsJsonArray("devices").size());
+                "sqTime1", str(g, "sqTime1"), "removeTime", str(g, "removeTime"), "deviceNum", u.getAsJsonArray("devices").size()), str(g, "codes"));
+    }
+
+    /** Sets sqCode1..sqCode5 from permissions like "1#1#0#1#1". */
+    private static JsonObject codes(JsonObject o, String sq) {
+        String[] codes = sq.split("#");
         for (int k = 0; k < 5; k++) o.addProperty("sqCode" + (k + 1), Integer.parseInt(codes[k]));
         return o;
     }
@@ -522,18 +538,6 @@ public final class BackendServer {
         Car c = car(r, u, 0);
         if (!c.owner.equals(mobile(u))) throw new Fail("0", "只有车主可以管理授权");
         return c;
-    }
-
-    private static JsonObject grantsOfCar(Req r) {
-        Car c = ownCar(r, auth(r));
-        JsonArray list = new JsonArray();
-        for (JsonObject g : state.grants) if (str(g, "vin").equals(c.vin) && !BackendState.expired(g)) list.add(grantJson(g));
-        return obj("list", list);
-    }
-
-    private static JsonObject grantInfo(Req r) {
-        JsonObject g = state.activeGrant(ownCar(r, auth(r)).vin, r.des("userNo"));
-        return obj("list", g == null ? new JsonArray() : list(grantJson(g)));
     }
 
     /** add_sq_complete.do: grants (or changes) permissions sq ("1#1#0#1#1") until removeTime on each "#"-joined vin. */
@@ -572,15 +576,11 @@ public final class BackendServer {
         JsonObject u = auth(r);
         String uuid = String.valueOf(r.des("uuid"));
         if (uuid.startsWith("OWN-")) throw new Fail("0", "车主不能删除自己的车辆");
-        for (JsonObject g : state.grants) {
-            if (!str(g, "uuid").equals(uuid)) continue;
-            if (!str(g, "grantee").equals(mobile(u)) && !state.cars.get(str(g, "vin")).owner.equals(mobile(u))) {
-                throw new Fail("0", "您无权删除该授权");
-            }
-            state.grants.remove(g);
-            return obj("msg", "已删除");
-        }
-        throw new Fail("0", "授权不存在或已删除");
+        JsonObject g = BackendState.find(state.grants, "uuid", uuid);
+        if (g == null) throw new Fail("0", "授权不存在或已删除");
+        if (!str(g, "grantee").equals(mobile(u)) && !state.cars.get(str(g, "vin")).owner.equals(mobile(u))) throw new Fail("0", "您无权删除该授权");
+        state.grants.remove(g);
+        return obj("msg", "已删除");
     }
 
     /** my_sqcars.do: the caller's own cars, with what the phone in "mobile" may already do on each. */
@@ -590,9 +590,7 @@ public final class BackendServer {
         JsonArray list = new JsonArray();
         for (Car c : state.cars.values()) {
             if (!c.owner.equals(mobile(u))) continue;
-            JsonObject o = carJson(c, u), g = state.activeGrant(c.vin, grantee);
-            String[] codes = (g == null ? "0#0#0#0#0" : str(g, "codes")).split("#");
-            for (int k = 0; k < 5; k++) o.addProperty("sqCode" + (k + 1), Integer.parseInt(codes[k]));
+            JsonObject g = state.activeGrant(c.vin, grantee), o = codes(carJson(c, u), g == null ? "0#0#0#0#0" : str(g, "codes"));
             list.add(put(o, "mobile", grantee, "name", str(state.user(grantee), "name"), "userNo", grantee, "sqTime1", str(g, "removeTime")));
         }
         return obj("list", list);
@@ -647,13 +645,6 @@ public final class BackendServer {
                 "list1", notes);
     }
 
-    private static JsonObject carStatus(Req r) {
-        Car c = car(r, auth(r), 0);
-        return obj("data", obj("totalMileage", round(c.mileage, 1), "remanentOilmass", (int) Math.round(c.fuel), "innerTem", round(c.innerTem, 1),
-                "averageWaste", c.averageWaste, "batteryVoltage", c.battery, "repairLampStatus", c.sii, "engineTroubleLampStatus", c.engineLamp,
-                "defaultCode", dtc(c)));
-    }
-
     /** lock_car.do: 01 start, 06 stop, 05 unlock, 02 open windows, 09 lock and close windows and sunroof, 04 horn, 03 lights. */
     private static JsonObject command(Req r) {
         JsonObject u = auth(r);
@@ -662,59 +653,47 @@ public final class BackendServer {
         boolean find = cmd.equals("04") || cmd.equals("03");
         if (!state.may(c, mobile(u), 1) && !(find && state.may(c, mobile(u), 3))) throw new Fail("0", "您没有远程控制该车辆的权限");
         if (!c.online) throw new Fail("0", "车辆不在线");
-        String msg;
-        switch (cmd) {
-            case "01":
+        String msg = switch (cmd) {
+            case "01" -> {
                 if (c.started) throw new Fail("0", "车辆已启动");
                 c.started = true;
                 c.startedAt = LocalDateTime.now();
-                msg = "车辆已启动";
-                break;
-            case "06":
+                yield "车辆已启动";
+            }
+            case "06" -> {
                 if (!c.started) throw new Fail("0", "车辆未启动");
                 Trip idle = new Trip();
                 idle.vin = c.vin;
                 idle.idling = ChronoUnit.SECONDS.between(c.startedAt, LocalDateTime.now()) / 60.0;
                 state.addTrip(idle, c.startedAt, LocalDateTime.now(), List.of(new double[]{c.lat, c.lng}, new double[]{c.lat, c.lng}));
                 c.started = false;
-                c.startedAt = null;
-                msg = "车辆已熄火";
-                break;
-            case "05":
+                yield "车辆已熄火";
+            }
+            case "05" -> {
                 c.locked = false;
-                msg = "车门已解锁";
-                break;
-            case "02":
+                yield "车门已解锁";
+            }
+            case "02" -> {
                 if (c.started) throw new Fail("0", "车辆启动中，无法使用");
                 c.windows |= 0x0F;
-                msg = "车窗已打开";
-                break;
-            case "09":
+                yield "车窗已打开";
+            }
+            case "09" -> {
                 if (c.started) throw new Fail("0", "请先熄火，再执行一键锁门关窗");
                 if ((c.doors & 0x0F) != 0) throw new Fail("0", "请先关闭车门，再执行一键锁门关窗");
                 if ((c.doors & 0x10) != 0) throw new Fail("0", "请先关闭后备箱，再执行一键锁门关窗");
                 c.locked = true;
                 c.windows = 0;
-                msg = "车门已上锁，车窗和天窗已关闭";
-                break;
-            case "04":
-                msg = "车辆已鸣笛";
-                break;
-            case "03":
-                msg = "车辆已闪灯";
-                break;
-            default:
-                throw new Fail("0", "不支持的指令");
-        }
+                yield "车门已上锁，车窗和天窗已关闭";
+            }
+            case "04" -> "车辆已鸣笛";
+            case "03" -> "车辆已闪灯";
+            default -> throw new Fail("0", "不支持的指令");
+        };
         System.out.println("[backend] car " + c.vin + " command " + cmd + ": " + msg);
         VehicleSocketServer s = socket;
         if (s != null) new Thread(s::pushNow, "backend-socket-push").start();
         return obj("msg", msg);
-    }
-
-    private static JsonObject findCar(Req r) {
-        Car c = car(r, auth(r), 3);
-        return obj("data", obj("vin", c.vin, "latitude", String.valueOf(c.lat), "longitude", String.valueOf(c.lng)));
     }
 
     // ---- dealer and booking ------------------------------------------------------------------
@@ -755,16 +734,6 @@ public final class BackendServer {
         JsonArray cars = new JsonArray();
         for (Car c : state.carsOf(mobile(u))) if (str(c.info, "code4s").equals(str(d, "code"))) cars.add(carJson(c, u));
         return obj("data", dealerJson(d), "list1", sites(d), "list2", cars);
-    }
-
-    /** get_items.do: total = number of fault codes (DTC), temp = service lamp level (SII 0/1/2). */
-    private static JsonObject items(Req r) {
-        Car c = car(r, auth(r), 0);
-        return obj("total", c.dtc.size(), "temp", String.valueOf(c.sii));
-    }
-
-    private static JsonObject sites(Req r) {
-        return obj("list", sites(dealerOf(car(r, auth(r), 4))));
     }
 
     private static LocalDate date(String s, String error) {
@@ -955,11 +924,6 @@ public final class BackendServer {
         return best;
     }
 
-    private static JsonObject toRate(Req r) {
-        JsonObject o = nextToRate(auth(r), r.des("vin"));
-        return o == null ? obj("msg", "暂无待评价订单") : obj("data1", orderJson(o));
-    }
-
     /** save_comment(1).do: rate "5#4#3#2" and demo on a done order; save_comment1 answers the next order to rate in data2. */
     private static JsonObject rate(Req r, boolean chain) {
         JsonObject u = auth(r), o = ownOrder(r, u);
@@ -1049,12 +1013,6 @@ public final class BackendServer {
         return obj("list1", list);
     }
 
-    private static JsonObject couponsNoticed(Req r) {
-        JsonObject u = auth(r);
-        for (JsonObject uc : state.userCoupons) if (str(uc, "mobile").equals(mobile(u))) uc.addProperty("noticed", true);
-        return obj("msg", "已读");
-    }
-
     // ---- messages ----------------------------------------------------------------------------
 
     /** The user's messages of type ptype (0 = all), newest first. */
@@ -1109,11 +1067,6 @@ public final class BackendServer {
         throw new Fail("0", "消息不存在");
     }
 
-    private static JsonObject readAll(Req r) {
-        for (JsonObject m : userMessages(mobile(auth(r)), r.num("ptype", 0))) m.addProperty("read", 1);
-        return obj("msg", "已全部标记已读");
-    }
-
     // ---- trips -------------------------------------------------------------------------------
 
     private static long stamp(LocalDateTime t) {
@@ -1126,17 +1079,7 @@ public final class BackendServer {
         LocalDateTime from = r.time("startTime"), to = r.time("endTime");
         List<Trip> trips = state.trips(c.vin, from, to);
         JsonArray points = new JsonArray();
-        double km = 0, fuel = 0, min = 0, top = 0;
-        int rot = 0, up = 0, down = 0, swerve = 0;
         for (Trip t : trips) {
-            km += t.mileage;
-            fuel += t.waste;
-            min += t.minutes();
-            top = Math.max(top, t.maxSpeed);
-            rot = Math.max(rot, t.maxRotation);
-            up += t.speedup;
-            down += t.speeddown;
-            swerve += t.swerve;
             for (int k = 0; k < t.points.size(); k++) {
                 LocalDateTime at = t.pointTime(k);
                 if (!at.isBefore(from) && !at.isAfter(to)) {
@@ -1144,10 +1087,29 @@ public final class BackendServer {
                 }
             }
         }
-        return obj("list", points, "total", points.size(), "data1", trips.isEmpty() ? null : obj("driveMileage", round(km, 1),
-                "driveDuration", round(min, 1), "driveWaste", round(fuel, 2), "averageSpeed", (int) Math.round(km / (min / 60)),
-                "maxSpeed", (int) Math.round(top), "averageWaste", km > 0 ? round(fuel / km * 100, 1) : 0, "maxRotation", rot,
-                "rapidSpeedupNum", up, "rapidSpeeddownNum", down, "rapidSwerveNum", swerve));
+        double[] t = totals(trips);
+        return obj("list", points, "total", points.size(), "data1", trips.isEmpty() ? null : obj("driveMileage", round(t[0], 1),
+                "driveDuration", round(t[2], 1), "driveWaste", round(t[1], 2), "averageSpeed", (int) Math.round(t[0] / (t[2] / 60)),
+                "maxSpeed", (int) Math.round(t[4]), "averageWaste", t[0] > 0 ? round(t[1] / t[0] * 100, 1) : 0, "maxRotation", (int) t[5],
+                "rapidSpeedupNum", (int) t[6], "rapidSpeeddownNum", (int) t[7], "rapidSwerveNum", (int) t[8]));
+    }
+
+    /** Sums over trips: km, litres, minutes, idling minutes, top speed, top rpm, rapid speed-ups, slow-downs, swerves, warm-up seconds. */
+    private static double[] totals(List<Trip> trips) {
+        double[] s = new double[10];
+        for (Trip t : trips) {
+            s[0] += t.mileage;
+            s[1] += t.waste;
+            s[2] += t.minutes();
+            s[3] += t.idling;
+            s[4] = Math.max(s[4], t.maxSpeed);
+            s[5] = Math.max(s[5], t.maxRotation);
+            s[6] += t.speedup;
+            s[7] += t.speeddown;
+            s[8] += t.swerve;
+            s[9] += t.hotCarSec;
+        }
+        return s;
     }
 
     /** route_rtime_infos.do: the trips between startTime and endTime. */
@@ -1171,25 +1133,13 @@ public final class BackendServer {
     private static JsonObject statistics(Req r) {
         Car c = car(r, auth(r), 3);
         List<Trip> trips = state.trips(c.vin, LocalDateTime.now().minusYears(20), LocalDateTime.now());
-        double km = 0, fuel = 0, min = 0, idle = 0, top = 0;
-        int rot = 0, up = 0, down = 0, swerve = 0, hot = 0, n = trips.size();
-        for (Trip t : trips) {
-            km += t.mileage;
-            fuel += t.waste;
-            min += t.minutes();
-            idle += t.idling;
-            top = Math.max(top, t.maxSpeed);
-            rot = Math.max(rot, t.maxRotation);
-            up += t.speedup;
-            down += t.speeddown;
-            swerve += t.swerve;
-            hot += t.hotCarSec;
-        }
-        return obj("data", obj("vin", c.vin, "totalFireNum", n, "groupDriveHour", round(min / 60, 1), "groupIdlingHour", round(idle / 60, 1),
-                "groupWaste", round(fuel, 1), "averageHotCarSec", n == 0 ? 0 : hot / n, "averageSpeed", min > 0 ? (int) Math.round(km / (min / 60)) : 0,
-                "hisMaxSpeed", (int) Math.round(top), "hisMaxRotation", rot, "groupSpeedupNum", up, "groupSpeeddownNum", down,
-                "groupSwerveNum", swerve, "receiveTime", stamp(LocalDateTime.now()), "totalMileage", round(c.mileage, 1),
-                "setupTime", str(c.info, "setupTime"), "averageWaste", km > 0 ? round(fuel / km * 100, 1) : c.averageWaste));
+        double[] t = totals(trips);
+        int n = trips.size();
+        return obj("data", obj("vin", c.vin, "totalFireNum", n, "groupDriveHour", round(t[2] / 60, 1), "groupIdlingHour", round(t[3] / 60, 1),
+                "groupWaste", round(t[1], 1), "averageHotCarSec", n == 0 ? 0 : (int) t[9] / n, "averageSpeed", n > 0 ? (int) Math.round(t[0] / (t[2] / 60)) : 0,
+                "hisMaxSpeed", (int) Math.round(t[4]), "hisMaxRotation", (int) t[5], "groupSpeedupNum", (int) t[6], "groupSpeeddownNum", (int) t[7],
+                "groupSwerveNum", (int) t[8], "receiveTime", stamp(LocalDateTime.now()), "totalMileage", round(c.mileage, 1),
+                "setupTime", str(c.info, "setupTime"), "averageWaste", t[0] > 0 ? round(t[1] / t[0] * 100, 1) : c.averageWaste));
     }
 
     // ---- other services ----------------------------------------------------------------------
@@ -1235,23 +1185,6 @@ public final class BackendServer {
     }
 
     // ---- JSON helpers ------------------------------------------------------------------------
-
-    private static JsonObject obj(Object... kv) {
-        return put(new JsonObject(), kv);
-    }
-
-    /** Sets key/value pairs on o; null values are left out. */
-    private static JsonObject put(JsonObject o, Object... kv) {
-        for (int k = 0; k + 1 < kv.length; k += 2) {
-            String key = (String) kv[k];
-            Object v = kv[k + 1];
-            if (v instanceof JsonElement) o.add(key, (JsonElement) v);
-            else if (v instanceof Number) o.addProperty(key, (Number) v);
-            else if (v instanceof Boolean) o.addProperty(key, (Boolean) v);
-            else if (v != null) o.addProperty(key, v.toString());
-        }
-        return o;
-    }
 
     private static JsonArray list(JsonElement... items) {
         JsonArray a = new JsonArray();

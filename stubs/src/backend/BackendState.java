@@ -50,6 +50,7 @@ final class BackendState {
     final Map<String, LocalDateTime> codeTimes = new ConcurrentHashMap<>();
     JsonArray violations;
     JsonObject oil, promo;
+    String agreement;
     private int seq = 1000;
 
     /** Live state of one car (read from the seed's "state"); info holds its fixed data. */
@@ -92,9 +93,7 @@ final class BackendState {
         LocalDateTime now = LocalDateTime.now().withNano(0);
         LocalDate today = now.toLocalDate();
         for (JsonObject u : objects(seed, "users")) {
-            u.addProperty("createTime", DT.format(now.minusDays(num(u, "daysAgo"))));
-            u.addProperty("userImg", str(u, "img").isEmpty() ? "" : IMG + str(u, "img"));
-            s.users.add(u);
+            s.users.add(put(u, "createTime", DT.format(now.minusDays(num(u, "daysAgo"))), "userImg", str(u, "img").isEmpty() ? "" : IMG + str(u, "img")));
         }
         s.dealers.addAll(objects(seed, "dealers"));
         for (JsonObject info : objects(seed, "cars")) {
@@ -105,44 +104,31 @@ final class BackendState {
             c.ambient = c.innerTem;
             if (c.started) c.startedAt = now;
             LocalDate buy = today.minusDays(num(info, "buyDaysAgo"));
-            info.addProperty("buyDate", D.format(buy));
-            info.addProperty("setupTime", DT.format(buy.plusDays(1).atTime(10, 0)));
-            info.addProperty("assureEndDate", D.format(today.plusDays(num(info, "assureInDays"))));
-            info.addProperty("yearCheckDate", D.format(today.plusDays(num(info, "yearCheckInDays"))));
-            info.addProperty("repairEndDate", D.format(today.plusDays(num(info, "repairInDays"))));
+            put(info, "buyDate", D.format(buy), "setupTime", DT.format(buy.plusDays(1).atTime(10, 0)),
+                    "assureEndDate", D.format(today.plusDays(num(info, "assureInDays"))),
+                    "yearCheckDate", D.format(today.plusDays(num(info, "yearCheckInDays"))),
+                    "repairEndDate", D.format(today.plusDays(num(info, "repairInDays"))));
             s.cars.put(c.vin, c);
         }
         for (JsonObject g : objects(seed, "grants")) {
             String start = DT.format(now.minusDays(num(g, "daysAgo")));
             String deadline = g.has("deadline") ? str(g, "deadline") : D.format(today.plusDays(num(g, "deadlineInDays")));
-            g.addProperty("sqTime", start);
-            g.addProperty("sqTime1", start);
-            g.addProperty("removeTime", deadline + " 23:59:59");
-            s.grants.add(g);
+            s.grants.add(put(g, "sqTime", start, "sqTime1", start, "removeTime", deadline + " 23:59:59"));
         }
         for (JsonObject q : objects(seed, "requests")) {
             q.addProperty("createTime", DT.format(now.minusMinutes(num(q, "minutesAgo"))));
             s.requests.add(q);
         }
         for (JsonObject c : objects(seed, "coupons")) {
-            c.addProperty("startDate", D.format(today.minusDays(num(c, "startDaysAgo"))));
-            c.addProperty("endDate", D.format(today.plusDays(num(c, "endInDays"))));
-            s.coupons.add(c);
+            s.coupons.add(put(c, "startDate", D.format(today.minusDays(num(c, "startDaysAgo"))), "endDate", D.format(today.plusDays(num(c, "endInDays")))));
         }
         s.userCoupons.addAll(objects(seed, "userCoupons"));
         for (JsonObject m : objects(seed, "messages")) {
-            m.addProperty("uuid", "MSG" + (s.seq++));
-            m.addProperty("createTime", DT.format(now.minusMinutes(num(m, "minutesAgo"))));
-            s.messages.add(m);
+            s.messages.add(put(m, "uuid", "MSG" + (s.seq++), "createTime", DT.format(now.minusMinutes(num(m, "minutesAgo")))));
         }
         for (JsonObject o : objects(seed, "orders")) {
-            o.addProperty("arriveDate", D.format(today.plusDays(num(o, "arriveInDays"))));
-            o.addProperty("createTime", DT.format(now.minusDays(num(o, "createdDaysAgo"))));
-            if (!o.has("coupons")) o.add("coupons", new JsonArray());
-            o.addProperty("takeCar", 0);
-            o.addProperty("puCar", 0);
-            o.addProperty("rtype", "3");
-            o.addProperty("creator", str(s.user(str(o, "mobile")), "name"));
+            put(o, "arriveDate", D.format(today.plusDays(num(o, "arriveInDays"))), "createTime", DT.format(now.minusDays(num(o, "createdDaysAgo"))),
+                    "creator", str(s.user(str(o, "mobile")), "name"), "coupons", new JsonArray());
             if (num(o, "status") == 5) o.addProperty("commentDate", DT.format(now.minusDays(num(o, "createdDaysAgo") - 3)));
             s.orders.add(o);
         }
@@ -156,6 +142,7 @@ final class BackendState {
         s.violations = seed.getAsJsonArray("violations");
         s.oil = seed.getAsJsonObject("oil");
         s.promo = seed.getAsJsonObject("promo");
+        s.agreement = str(seed, "agreement");
         // Placeholder pictures for every image the seed names (avatars, advisers, promotion banner).
         List<String> names = new ArrayList<>();
         for (JsonObject u : s.users) names.add(str(u, "img"));
@@ -203,30 +190,16 @@ final class BackendState {
 
     // ---- lookups -------------------------------------------------------------------------
 
-    private static JsonObject find(Iterable<?> list, String key, String value) {
+    static JsonObject find(Iterable<?> list, String key, String value) {
         for (Object o : list) if (str(((JsonElement) o).getAsJsonObject(), key).equals(value)) return (JsonObject) o;
         return null;
     }
 
-    JsonObject user(String mobile) {
-        return find(users, "mobile", mobile);
-    }
-
-    JsonObject userByToken(String token) {
-        return token == null || token.isEmpty() ? null : find(users, "token", token);
-    }
-
-    JsonObject dealer(String code) {
-        return find(dealers, "code", code);
-    }
-
-    JsonObject coupon(String id) {
-        return find(coupons, "couponid", id);
-    }
-
-    JsonObject order(String orderNo) {
-        return find(orders, "orderNo", orderNo);
-    }
+    JsonObject user(String mobile) { return find(users, "mobile", mobile); }
+    JsonObject userByToken(String token) { return token == null || token.isEmpty() ? null : find(users, "token", token); }
+    JsonObject dealer(String code) { return find(dealers, "code", code); }
+    JsonObject coupon(String id) { return find(coupons, "couponid", id); }
+    JsonObject order(String orderNo) { return find(orders, "orderNo", orderNo); }
 
     /** An entry of one of the dealers' lists ("sites", "advisers", "items") by uuid. */
     JsonObject dealerPart(String list, String uuid) {
@@ -237,13 +210,8 @@ final class BackendState {
         return null;
     }
 
-    JsonObject site(String uuid) {
-        return dealerPart("sites", uuid);
-    }
-
-    JsonObject adviser(String uuid) {
-        return dealerPart("advisers", uuid);
-    }
+    JsonObject site(String uuid) { return dealerPart("sites", uuid); }
+    JsonObject adviser(String uuid) { return dealerPart("advisers", uuid); }
 
     String itemName(String uuid) {
         JsonObject item = dealerPart("items", uuid);
@@ -290,23 +258,11 @@ final class BackendState {
     }
 
     void message(String to, int ptype, int stype, String vin, String title, String content, String userNo) {
-        JsonObject m = new JsonObject();
-        m.addProperty("to", to);
-        m.addProperty("ptype", ptype);
-        m.addProperty("stype", stype);
-        m.addProperty("vin", vin);
-        m.addProperty("title", title);
-        m.addProperty("content", content);
-        if (userNo != null) m.addProperty("userNo", userNo);
-        m.addProperty("read", 0);
-        m.addProperty("uuid", "MSG" + (seq++));
-        m.addProperty("createTime", DT.format(LocalDateTime.now()));
-        messages.add(m);
+        messages.add(obj("to", to, "ptype", ptype, "stype", stype, "vin", vin, "title", title, "content", content, "userNo", userNo,
+                "read", 0, "uuid", "MSG" + (seq++), "createTime", DT.format(LocalDateTime.now())));
     }
 
-    String nextId(String prefix) {
-        return prefix + STAMP.format(LocalDateTime.now()) + (seq++);
-    }
+    String nextId(String prefix) { return prefix + STAMP.format(LocalDateTime.now()) + (seq++); }
 
     // ---- small helpers ---------------------------------------------------------------------
 
@@ -318,6 +274,23 @@ final class BackendState {
     static int num(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    static JsonObject obj(Object... kv) {
+        return put(new JsonObject(), kv);
+    }
+
+    /** Sets key/value pairs on o; null values are left out. */
+    static JsonObject put(JsonObject o, Object... kv) {
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            String key = (String) kv[k];
+            Object v = kv[k + 1];
+            if (v instanceof JsonElement) o.add(key, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(key, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(key, (Boolean) v);
+            else if (v != null) o.addProperty(key, v.toString());
+        }
+        return o;
     }
 
     static double round(double v, int places) {

@@ -59,7 +59,7 @@ public final class AppHost {
         if (request == null) {
             return;
         }
-        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        String[] permissions = request.getArguments().getStringArray("permissions");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         int[] results = new int[permissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);

@@ -46,7 +46,8 @@ public class CouponInvalidActivity extends BaseActivity {
         setContentView(R.layout.activity_couponlnvalid);
         ButterKnife.bind(this);
         mInvalidRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Registered after binding: the sticky list is delivered inside register.
+        // Registered after binding: the sticky list is delivered inside register. Without one the
+        // layout keeps its empty message.
         EventBus.getDefault().register(this);
     }
 
