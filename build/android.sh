@@ -14,7 +14,11 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
   done
   case $aar in $t/test-aars/*) continue;; esac
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
-  case $d in */androidx.core.core-1.6.0) continue;; esac
+  # androidx.core's res clashes with support-compat's attrs: only its ids are declared, for its R.
+  case $d in */androidx.core.core-1.6.0)
+    mkdir -p $t/core-ids/values
+    { echo '<resources>'; sed -n 's|^int id \([a-z_0-9]*\) .*|<item type="id" name="\1"/>|p' "$d/R.txt"; echo '</resources>'; } > $t/core-ids/values/ids.xml
+    res+=(-S $t/core-ids); continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host under Robolectric: starts the backend stand-in, launches the app through its
  * launcher intent, taps Allow on the permission request, moves the app's clock (RxJava's computation
- * scheduler) on, and opens each screen the app starts, as the system would.
+ * scheduler) on, and opens each screen the app starts, as the system would. Each launch starts
+ * from the backend's seed data.
  */
 public final class AppHost {
     public static final TestScheduler CLOCK = new TestScheduler();
@@ -44,6 +45,11 @@ public final class AppHost {
 
     /** Starts the app as the launcher does and answers its permission request with Allow. */
     public static Activity launch() {
+        try {
+            BackendServer.reset();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         EventBus.getDefault().removeAllStickyEvents();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.welnovan.cb01");
@@ -71,6 +77,23 @@ public final class AppHost {
     public static void advance(long seconds) {
         CLOCK.advanceTimeBy(seconds, TimeUnit.SECONDS);
         idle();
+    }
+
+    /** Logs in through the login screen from the app's start; returns the main screen it opens. */
+    public static Activity login(String phone, String password) {
+        Activity launch = launch();
+        advance(3);
+        Activity login = next(launch);
+        ((TextView) login.findViewById(R.id.PhoneEdit)).setText(phone);
+        ((TextView) login.findViewById(R.id.PassEdit)).setText(password);
+        login.findViewById(R.id.LoginBtn).performClick();
+        return awaitNext(login);
+    }
+
+    /** Waits until {@code from} starts a screen and opens it. */
+    public static <T extends Activity> T awaitNext(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
     }
 
     /** Opens the screen that {@code from} started last, as the system would. */
