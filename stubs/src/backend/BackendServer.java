@@ -103,7 +103,7 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[backend] HTTP on server.example:" + HTTP_PORT + ", vehicle socket on socket.vehicle-service.example:"
-                + SOCKET_PORT + " (socket.vehicle-service.example); Ctrl-C stops");
+                + SOCKET_PORT + "; Ctrl-C stops");
         Thread.currentThread().join();
     }
 

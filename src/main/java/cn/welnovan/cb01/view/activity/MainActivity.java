@@ -356,6 +356,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         getCounts();
     }
 
+    @Subscribe
     public void carListUpdateEvent(CarListUpdateEvent updateEvent) {
         getCounts();
     }
