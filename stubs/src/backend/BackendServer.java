@@ -55,6 +55,8 @@ public final class BackendServer {
     public static final int HTTP_PORT = 80;
     public static final int SOCKET_PORT = 8908;
     private static final String RUNNING = "backend.running";
+    /** System-properties entry holding the running servers' reset (a Runnable, callable from any class loader). */
+    private static final String RESET = "backend.reset";
     private static final String CODE = "backend.smsCode.";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -123,14 +125,26 @@ public final class BackendServer {
             http.start();
             socket = new VehicleSocketServer(state, SOCKET_PORT);
             System.setProperty(RUNNING, "true");
+            System.getProperties().put(RESET, (Runnable) () -> {
+                try {
+                    reset();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         } catch (Exception e) {
             stop();
             throw new IllegalStateException("backend stand-in could not start: " + e, e);
         }
     }
 
-    /** Back to the seed data (tests start each job from it). */
+    /** Back to the seed data (tests start each job from it); the servers' own, if another class loader runs them. */
     public static synchronized void reset() throws Exception {
+        Object running = System.getProperties().get(RESET);
+        if (http == null && running instanceof Runnable) {
+            ((Runnable) running).run();
+            return;
+        }
         state = BackendState.load(dataFile());
         if (socket != null) socket.state = state;
     }
@@ -144,7 +158,10 @@ public final class BackendServer {
         http = null;
         socket = null;
         pool = null;
-        if (mine) System.clearProperty(RUNNING);
+        if (mine) {
+            System.clearProperty(RUNNING);
+            System.getProperties().remove(RESET);
+        }
     }
 
     /** The last SMS code sent to phone (also printed to stdout when sent), or null. */

@@ -16,12 +16,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import cn.welnovan.cb01.view.activity.LaunchActivity;
+import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +38,32 @@ import static org.robolectric.Shadows.shadowOf;
  * from the backend's seed data.
  */
 public final class AppHost {
-    public static final TestScheduler CLOCK = new TestScheduler();
+    /** The app's clock; each (re)launch gets a new one, so timers of gone screens never fire. */
+    private static TestScheduler clock = new TestScheduler();
+    private static final List<ActivityController<?>> RUNNING = new ArrayList<>();
+    /** The app's io work (network calls) runs here, so settle() can tell when it is done. */
+    private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
+            TimeUnit.SECONDS, new SynchronousQueue<>(), r -> {
+                Thread t = new Thread(r, "app-io");
+                t.setDaemon(true);
+                return t;
+            });
+    private static final AtomicInteger IO_BUSY = new AtomicInteger();
+    private static final Scheduler IO_SCHEDULER = Schedulers.from(r -> {
+        IO_BUSY.incrementAndGet();
+        IO.execute(() -> {
+            try {
+                r.run();
+            } finally {
+                IO_BUSY.decrementAndGet();
+            }
+        });
+    });
 
     static {
         BackendServer.start();
-        RxJavaHooks.setOnComputationScheduler(s -> CLOCK);
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        RxJavaHooks.setOnIOScheduler(s -> IO_SCHEDULER);
     }
 
     private AppHost() {
@@ -45,17 +71,55 @@ public final class AppHost {
 
     /** Starts the app as the launcher does and answers its permission request with Allow. */
     public static Activity launch() {
+        // An earlier test's requests still under way finish and its screens go first, so nothing
+        // of it lands on the fresh seed data or this test's bus; a test may have left other
+        // io/clock hooks behind.
+        closeScreens();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        RxJavaHooks.setOnIOScheduler(s -> IO_SCHEDULER);
         try {
             BackendServer.reset();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        EventBus.getDefault().removeAllStickyEvents();
+        // A fresh bus: the screens of an earlier test in the same class stay registered on the old one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A fresh process: ButterKnife's click debounce re-enables itself through the main looper,
+        // which the runner empties between tests.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        return relaunch();
+    }
+
+    /**
+     * Starts the app again as the launcher does, keeping its saved prefs and the backend's state;
+     * the screens of the earlier run are destroyed first (their bus subscribers go with them).
+     */
+    public static Activity relaunch() {
+        closeScreens();
+        clock = new TestScheduler();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.welnovan.cb01");
         Activity activity = start(Robolectric.buildActivity(LaunchActivity.class, intent));
         allow(activity);
         return activity;
+    }
+
+    /**
+     * Lets the app's io work in flight finish, then destroys the screens of the earlier run (and
+     * lets what that starts finish).
+     */
+    private static void closeScreens() {
+        settle();
+        for (int i = RUNNING.size() - 1; i >= 0; i--) {
+            try {
+                RUNNING.get(i).pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // a screen of an earlier test's sandbox may refuse; its subscribers are what matter
+            }
+        }
+        RUNNING.clear();
+        settle();
     }
 
     /** What the system does when the user taps Allow on the pending permission request. */
@@ -70,12 +134,16 @@ public final class AppHost {
         int[] results = new int[permissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         request.onRequestPermissionsResult(42, permissions, results);
+        Intent asked = shadowOf(activity).peekNextStartedActivity();   // the system's dialog closes
+        if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         idle();
     }
 
     /** Moves the app's clock on (timers, splash, countdowns) and runs what falls due. */
     public static void advance(long seconds) {
-        CLOCK.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         idle();
     }
 
@@ -87,7 +155,11 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.PhoneEdit)).setText(phone);
         ((TextView) login.findViewById(R.id.PassEdit)).setText(password);
         login.findViewById(R.id.LoginBtn).performClick();
-        return awaitNext(login);
+        Activity main = awaitNext(login);
+        // As a user sees it: the monitor tab loads first (its car list saves the "vin" pref the
+        // other tabs and counts ask the server with).
+        settle();
+        return main;
     }
 
     /** Waits until {@code from} starts a screen and opens it. */
@@ -113,6 +185,7 @@ public final class AppHost {
 
     private static <T extends Activity> T start(ActivityController<T> controller) {
         T activity = controller.setup().get();
+        RUNNING.add(controller);
         idle();
         return activity;
     }
@@ -127,6 +200,25 @@ public final class AppHost {
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper until the app's io work in flight (and what it hands back to the main
+     * thread) is done, so no answer lands on a screen after it is gone; gives up after 10 s.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (IO_BUSY.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
             }
             try {
                 Thread.sleep(20);

@@ -71,9 +71,16 @@ public class CodeUtils {
         if (path == null) {
             return null;
         }
+        // Read as bytes: decodeFile's file-descriptor path is not open to the JVM host.
+        byte[] data;
+        try {
+            data = java.nio.file.Files.readAllBytes(new File(path).toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
         int maxSide = Math.max(DisplayUtil.screenWidthPx, DisplayUtil.screenHeightPx);
         if (maxSide <= 0) {
             maxSide = DEFAULT_MAX_SIDE;
@@ -83,7 +90,7 @@ public class CodeUtils {
         while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= maxSide) {
             options.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 
     private static String decode(Bitmap bitmap) {

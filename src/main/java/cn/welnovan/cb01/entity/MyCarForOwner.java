@@ -17,6 +17,8 @@ public class MyCarForOwner {
     private String insuranceCompany;
     private String assureEndDate;//保险截止日期
     private int assureDay;//剩余多少天保险到期
+    private String yearCheckDate;//年检到期日期
+    private String buyDate;//购车日期
     private int sii;//保养灯状态
     private int dtcCount;//故障码数量
     private List<MyCars.SqListBean> sqList;//授权的用户
@@ -116,6 +118,22 @@ public class MyCarForOwner {
 
     public void setSqList(List<MyCars.SqListBean> sqList) {
         this.sqList = sqList;
+    }
+
+    public String getYearCheckDate() {
+        return yearCheckDate;
+    }
+
+    public void setYearCheckDate(String yearCheckDate) {
+        this.yearCheckDate = yearCheckDate;
+    }
+
+    public String getBuyDate() {
+        return buyDate;
+    }
+
+    public void setBuyDate(String buyDate) {
+        this.buyDate = buyDate;
     }
 
     public boolean isChecked() {

@@ -212,7 +212,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
     @Override
     public void saveAddress(Address address) {
         ServerAddress serverAddress = new ServerAddress(address.getName(), address.getAddress(), address.getLat(), address.getLng());
-        mAddressDao.insert(serverAddress);
+        mAddressDao.insertOrReplace(serverAddress);
     }
 
     @Override

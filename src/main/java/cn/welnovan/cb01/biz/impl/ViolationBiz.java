@@ -39,7 +39,7 @@ public class ViolationBiz implements IViolationBiz {
                 other.getLicense()
         );
 
-        mOtherCarDao.insert(otherCar);
+        mOtherCarDao.insertOrReplace(otherCar);
     }
 
     @Override

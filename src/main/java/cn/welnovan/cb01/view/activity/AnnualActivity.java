@@ -374,6 +374,8 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                             carForOwner.setAssureDay(myCars.getAssureDay());
                             carForOwner.setAssureEndDate(myCars.getAssureEndDate());
                             carForOwner.setInsuranceCompany(myCars.getInsuranceCompany());
+                            carForOwner.setYearCheckDate(myCars.getYearCheckDate());
+                            carForOwner.setBuyDate(myCars.getBuyDate());
 
                             // The VIN match ignores case. equalsIgnoreCase(null) is false, so with
                             // no stored VIN no car starts checked.
@@ -389,6 +391,8 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                             carForEmpower.setInsuranceCompany(myCars.getInsuranceCompany()); // 保险公司
                             carForEmpower.setAssureEndDate(myCars.getAssureEndDate()); // 保险截止日期
                             carForEmpower.setAssureDay(myCars.getAssureDay()); // 剩余多少天保险到期
+                            carForEmpower.setYearCheckDate(myCars.getYearCheckDate());
+                            carForEmpower.setBuyDate(myCars.getBuyDate());
 
                             if(myCars.getVin().equalsIgnoreCase(mCurrVin)) carForEmpower.setChecked(true);
                             else carForEmpower.setChecked(false);
@@ -442,8 +446,8 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                 if(!isChecked) {
                     // The heading joins model and plate with "-", e.g. "X5" and "A123" give
                     // "X5-A123".
-                    mountData(mCarForOwners.get(position).getCarName()+"-"+mCarForOwners.get(position).getLicense(), mCarForOwners.get(position).getAssureEndDate(),
-                            mCarForOwners.get(position).getInsuranceCompany());
+                    mountData(mCarForOwners.get(position).getCarName()+"-"+mCarForOwners.get(position).getLicense(), mCarForOwners.get(position).getYearCheckDate(),
+                            mCarForOwners.get(position).getBuyDate());
                     // Only the in-memory VIN changes. getVin() still reads the stored "vin".
                     mCurrVin = mCarForOwners.get(position).getVin();
                     for(int i=0; i<mCarForOwners.size(); i++) { // 清空所有车辆的选中状态
@@ -470,8 +474,8 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                     // list's side.
                     mCurrVin = mCarForEmpowers.get(position).getVin();
                     mountData(mCarForEmpowers.get(position).getCarName()+"-"+mCarForEmpowers.get(position).getLicense(),
-                            mCarForEmpowers.get(position).getAssureEndDate(),
-                            mCarForEmpowers.get(position).getInsuranceCompany());
+                            mCarForEmpowers.get(position).getYearCheckDate(),
+                            mCarForEmpowers.get(position).getBuyDate());
                     for(int i=0; i<mCarForEmpowers.size(); i++) {
                         mCarForEmpowers.get(i).setChecked(false);
                     }

@@ -618,7 +618,7 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
     @Subscribe(sticky = true)
     public void getSupportTakeAndPut(TakeAndPutCarEvent takeAndPutCarEvent) {
         supportPut = takeAndPutCarEvent.isSupportPutCar();
-        supportTake = takeAndPutCarEvent.isSupportPutCar();
+        supportTake = takeAndPutCarEvent.isSupportTakeCar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -635,6 +635,7 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void contactEvent(Contact contact) {
+        mContact = contact.getName();
         mContactText.setText(contact.getName());
         if (contact.getMobile() == null || contact.getMobile().equals("")) {
             mContactPhone = null;

@@ -417,7 +417,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
         List<Server.List2Bean> serverData = new ArrayList<>();
         for (OrderDetails.ItemsBean itemsBean : mDetails.getItems()) {
             Server.List2Bean bean = new Server.List2Bean();
-            bean.setUuid(itemsBean.getUuid());
+            bean.setUuid(itemsBean.getItemUuid());
             bean.setRname(itemsBean.getItemName());
             bean.setChecked(true);
             serverData.add(bean);

@@ -299,7 +299,7 @@ public class OrderListActivity extends BaseActivity implements IOrderListView {
     List<Server.List2Bean> serverCheckedList = new ArrayList<>();
     for (OrderList.ItemsBean itemsBean : mOrder.getItems()) {
       Server.List2Bean list2Bean = new Server.List2Bean();
-      list2Bean.setUuid(itemsBean.getUuid());
+      list2Bean.setUuid(itemsBean.getItemUuid());
       list2Bean.setRname(itemsBean.getItemName());
       // Every item of the old order starts out checked in the new booking.
       list2Bean.setChecked(true);

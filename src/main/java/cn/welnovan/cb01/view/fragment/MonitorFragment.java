@@ -740,8 +740,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
     public void receiveDriveData(DriveDataEvent driveDataEvent) {
         if (driveDataEvent.getVin().equals(mCurrVin)) {
             mCurrMileageText.setText(driveDataEvent.getDriveMileage());
-            mTravelTimeText.setText(driveDataEvent.getDriveWaste());
-            mConsumptionText.setText(driveDataEvent.getDriveDuration());
+            mTravelTimeText.setText(driveDataEvent.getDriveDuration());
+            mConsumptionText.setText(driveDataEvent.getDriveWaste());
             Log.d("MonitorFragment", "更新驾驶数据");
         }
     }
@@ -820,6 +820,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                 }
                 mNextCarBtn.setVisibility(View.GONE);
                 mPreviousCarBtn.setVisibility(View.GONE);
+                // Filled by this load only: a second load started meanwhile has its own list.
+                final List<CarView> carViews = new ArrayList<>();
                 mountViews(cars, new Subscriber<MyCars>() {
                     @Override
                     public void onCompleted() {
@@ -828,6 +830,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mCarViews = carViews;
                                 mCarPager.setAdapter(new MyPagerAdapter());
                                 mPlaceholderImg.setVisibility(View.GONE);
                                 selectCar(0);
@@ -869,7 +872,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                         carView.setmOpenWindowAndDoorR1((ImageView) view.findViewById(R.id.mOpenWindowAndDoorR1));
                         carView.setmOpenWindowAndDoorR2((ImageView) view.findViewById(R.id.mOpenWindowAndDoorR2));
                         carView.setView(view);
-                        mCarViews.add(carView);
+                        carViews.add(carView);
                     }
                 });
             } else {
@@ -888,6 +891,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
         // A new list replaces the old one. The adapter is not set until onCompleted, so the pager
         // never reads a half-filled list.
         mCarViews = new ArrayList<>();
+        // Filled by this load only: a second load started meanwhile has its own list.
+        final List<CarView> carViews = mCarViews;
         // Views are inflated on an io thread. Only the adapter setup in onCompleted runs on the UI
         // thread.
         Observable.from(cars)
@@ -900,6 +905,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mCarViews = carViews;
                                 mCarPager.setAdapter(new MyPagerAdapter());
                                 mIndicator.setVisibility(View.VISIBLE);
                                 mIndicator.setViewPager(mCarPager);
@@ -943,7 +949,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                         carView.setmOpenWindowAndDoorR1((ImageView) view.findViewById(R.id.mOpenWindowAndDoorR1));
                         carView.setmOpenWindowAndDoorR2((ImageView) view.findViewById(R.id.mOpenWindowAndDoorR2));
                         carView.setView(view);
-                        mCarViews.add(carView);
+                        carViews.add(carView);
                     }
                 });
     }

@@ -319,8 +319,8 @@ public class PositionFragment extends LazyFragment implements IPositionView,
                         // millisecond timestamp for each share. The licence is URL-encoded so any
                         // non-ASCII characters survive in the query string.
                         final String url = "http://share.example/share.html?lat=" +
-                                mCurrentPoi.longitude
-                                + "&lng=" + mCurrentPoi.latitude +
+                                mCurrentPoi.latitude
+                                + "&lng=" + mCurrentPoi.longitude +
                                 "&time=" + System.currentTimeMillis() +
                                 "&carBrandNum=" + URLEncoder.encode(mCurrLicense);
                         mDialogManager.shareDialog(new DialogManager.OnSelectItemListener()

@@ -43,6 +43,7 @@ import cn.welnovan.cb01.view.activity.CouponActivity;
 import cn.welnovan.cb01.view.activity.CreateSubscribeOneActivity;
 import cn.welnovan.cb01.view.activity.InsuranceActivity;
 import cn.welnovan.cb01.view.activity.OliPriceActivity;
+import cn.welnovan.cb01.view.activity.OnlineServiceActivity;
 import cn.welnovan.cb01.view.activity.ViolationActivity;
 import cn.welnovan.cb01.view.api.IServerView;
 import cn.welnovan.cb01.view.customview.CircleIcon;
@@ -70,9 +71,13 @@ import rx.functions.Action1;
 public class ServerFragment extends LazyFragment implements IServerView, UnreadCountChangeListener {
 
     /**
-     * Not read anywhere in this class.
+     * Extra under which OnlineServiceActivity reads the customer-service group to open.
      */
     public static final String GROUP_ID = "group_id";
+    /**
+     * Customer-service group the online-service entry opens (placeholder: the code names no group).
+     */
+    private static final long ONLINE_SERVICE_GROUP = 1L;
 
     @BindView(R.id.mToolbar)
     Toolbar mToolbar;
@@ -307,6 +312,9 @@ public class ServerFragment extends LazyFragment implements IServerView, UnreadC
                 break;
             case R.id.mAnnualItem://年检
                 startActivity(new Intent(mContext, AnnualActivity.class));
+                break;
+            case R.id.mOnlineServiceItem://在线客服
+                startActivity(new Intent(mContext, OnlineServiceActivity.class).putExtra(GROUP_ID, ONLINE_SERVICE_GROUP));
                 break;
             default:
                 break;
