@@ -104,12 +104,12 @@ public class AccountJobsTest {
         AppHost.waitFor(() -> prefs().getBoolean("aliasStatus"));
         AppHost.waitFor(() -> mineBadge(main).isShown());   // unread messages: the dot on 我的
 
-        clickText(main, "我的");   // the Mine page asks for fresh counts when it shows
+        AppHost.clickText(main, "我的");   // the Mine page asks for fresh counts when it shows
         AppHost.waitFor(() -> AppHost.texts(main).contains("2辆"));
         assertTrue(AppHost.texts(main).stream().anyMatch(t -> t.matches("[1-9]\\d*条未读")));
 
         AppHost.waitFor(() -> prefs().getString("vin") != null);
-        clickText(main, "位置");
+        AppHost.clickText(main, "位置");
         assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.mContentPager)).getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.mPositionBar).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -192,7 +192,7 @@ public class AccountJobsTest {
     @Test
     public void registerSendsCodeCreatesAccountAndLogsIn() {
         Activity login = loginScreen();
-        clickText(login, "注册");
+        AppHost.clickText(login, "注册");
         View form = registerForm(login);
         type(form, R.id.PhoneEdit, OWNER);
         type(form, R.id.PassEdit, "new12345");
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         assertEquals("赵六", prefs().getString("username"));
 
         AppHost.waitFor(() -> AppHost.texts(main).contains("暂无车辆"));
-        clickText(main, "位置");
+        AppHost.clickText(main, "位置");
         assertEquals("您当前没有绑定任何车辆，无法查看位置", dialogMessage());
         assertEquals(View.GONE, main.findViewById(R.id.mPositionBar).getVisibility());
     }
@@ -241,8 +241,8 @@ public class AccountJobsTest {
     @Test
     public void agreementOpensFromRegisterPage() {
         Activity login = loginScreen();
-        clickText(login, "注册");
-        clickText(login, "《用户协议》");
+        AppHost.clickText(login, "注册");
+        AppHost.clickText(login, "《用户协议》");
         Activity accord = AppHost.next(login);
         assertEquals(AccordActivity.class, accord.getClass());
         assertEquals(ConstantContainer.ACCORD_URL,
@@ -254,7 +254,7 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetBySmsAndLogsIn() {
         Activity login = loginScreen();
-        clickText(login, "忘记密码");
+        AppHost.clickText(login, "忘记密码");
         Activity first = AppHost.next(login);
         assertEquals(FindPasswordActivity.class, first.getClass());
         tap(first, R.id.GetCaptchaBtn);
@@ -262,7 +262,7 @@ public class AccountJobsTest {
         first.onBackPressed();
 
         AppHost.advance(1);
-        clickText(login, "忘记密码");
+        AppHost.clickText(login, "忘记密码");
         Activity find = AppHost.next(login);
         type(find, R.id.PhoneEdit, OWNER);
         String before = BackendServer.lastCode(OWNER);
@@ -384,7 +384,7 @@ public class AccountJobsTest {
 
     /** Mine tab -> settings button. */
     private static Activity settings(Activity main) {
-        clickText(main, "我的");
+        AppHost.clickText(main, "我的");
         tap(main, R.id.mSettingsBtn);
         Activity settings = AppHost.next(main);
         assertEquals(SettingsActivity.class, settings.getClass());
@@ -471,34 +471,4 @@ public class AccountJobsTest {
         return code.equals("0000") ? "1111" : "0000";
     }
 
-    /** Taps the shown view with this text (or the clickable view holding it). */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + AppHost.texts(activity));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

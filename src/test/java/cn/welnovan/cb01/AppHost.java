@@ -14,6 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.SynchronousQueue;
@@ -21,6 +27,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 import cn.welnovan.cb01.view.activity.LaunchActivity;
@@ -230,6 +237,52 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown text (or its nearest clickable parent), as a user taps a label. */
+    public static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The shown text view under {@code view} that reads {@code text}, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next launch runs against a copy of the backend's seed data changed by {@code change}. */
+    public static void seed(Consumer<JsonObject> change) {
+        try {
+            JsonObject data = new JsonParser().parse(Files.readString(Paths.get("stubs", "backend-data.json"))).getAsJsonObject();
+            change.accept(data);
+            Path copy = Files.createTempFile("backend-data", ".json");
+            copy.toFile().deleteOnExit();
+            Files.writeString(copy, data.toString());
+            System.setProperty("backend.data", copy.toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees on the screen. */

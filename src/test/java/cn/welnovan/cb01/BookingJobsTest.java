@@ -152,9 +152,9 @@ public class BookingJobsTest {
         Activity one = openStepOne(AppHost.login("13800000000", "abc12345"));
         assertTrue(AppHost.texts(one).containsAll(List.of("云帆SX-粤B12345", "保养灯 黄灯", "故障码2个")));
         assertFalse(one.findViewById(R.id.mNextBtn).isEnabled());
-        tapText(one, "常规保养");
+        AppHost.clickText(one, "常规保养");
         assertTrue(one.findViewById(R.id.mNextBtn).isEnabled());
-        tapText(one, "常规保养");
+        AppHost.clickText(one, "常规保养");
         assertFalse(one.findViewById(R.id.mNextBtn).isEnabled());
         // the car shared with this user, from the switch-car sheet
         tap(one.findViewById(R.id.mSwitchCarLayout));
@@ -162,7 +162,7 @@ public class BookingJobsTest {
         AppHost.waitFor(() -> shared.getChildCount() == 1);
         tap(shared.getChildAt(0).findViewById(R.id.mCarItem));
         assertTrue(AppHost.texts(one).containsAll(List.of("云帆TX-粤B67890", "保养灯 正常", "故障码0个")));
-        tapText(one, "空调清洗");
+        AppHost.clickText(one, "空调清洗");
         tap(one.findViewById(R.id.mNextBtn));
         Activity two = AppHost.next(one);
         assertTrue(AppHost.texts(two).containsAll(List.of("空调清洗", "云帆TX-粤B67890")));
@@ -217,7 +217,7 @@ public class BookingJobsTest {
         tap(again.findViewById(R.id.mContactItem));
         Activity list = AppHost.next(again);
         AppHost.waitFor(() -> AppHost.texts(list).contains("赵六"));
-        tapText(list, "赵六");
+        AppHost.clickText(list, "赵六");
         assertEquals("13512345678", ((TextView) again.findViewById(R.id.mContactPhoneEdit)).getText().toString());
     }
 
@@ -263,8 +263,8 @@ public class BookingJobsTest {
         tap(two.findViewById(R.id.mDeliverCarSiteItem));
         Activity history = AppHost.next(two);
         RecyclerView saved = history.findViewById(R.id.mRecycler);
-        AppHost.waitFor(() -> find(saved, carPlace) != null && find(saved, "会展中心") != null);
-        View row = find(saved, "会展中心");
+        AppHost.waitFor(() -> AppHost.find(saved, carPlace) != null && AppHost.find(saved, "会展中心") != null);
+        View row = AppHost.find(saved, "会展中心");
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
@@ -280,7 +280,7 @@ public class BookingJobsTest {
 
     @Test
     public void pickUpOfferedDeliveryNot() throws Exception {
-        seed(data -> data.getAsJsonArray("dealers").get(0).getAsJsonObject().addProperty("putCar", false));
+        AppHost.seed(data -> data.getAsJsonArray("dealers").get(0).getAsJsonObject().addProperty("putCar", false));
         Activity two = openStepTwo();
         tap(two.findViewById(R.id.mDeliverCarItem));
         assertTrue(AppHost.texts(two).contains("商家暂时未提供这项服务"));
@@ -292,7 +292,7 @@ public class BookingJobsTest {
     @Test
     public void browseCouponsQrCodeAndExpired() {
         Activity main = AppHost.login("13800000000", "abc12345");
-        tapText(main, "服务");
+        AppHost.clickText(main, "服务");
         serviceToolbar(main).getMenu().performIdentifierAction(R.id.coupon, 0);
         Activity coupons = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(coupons).contains("保养八折券"));
@@ -335,7 +335,7 @@ public class BookingJobsTest {
     @Test
     public void claimCouponByScanning() throws Exception {
         Activity main = AppHost.login("13800000000", "abc12345");
-        tapText(main, "服务");
+        AppHost.clickText(main, "服务");
         serviceToolbar(main).getMenu().performIdentifierAction(R.id.coupon, 0);
         Activity coupons = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(coupons).contains("保养八折券"));
@@ -377,7 +377,7 @@ public class BookingJobsTest {
 
     @Test
     public void noOrdersYet() throws Exception {
-        seed(data -> data.add("orders", new com.google.gson.JsonArray()));
+        AppHost.seed(data -> data.add("orders", new com.google.gson.JsonArray()));
         Activity one = openStepOne(AppHost.login("13800000000", "abc12345"));
         ((Toolbar) one.findViewById(R.id.mToolbar)).getMenu().performIdentifierAction(R.id.mMySubscribe, 0);
         Activity orders = AppHost.next(one);
@@ -452,7 +452,7 @@ public class BookingJobsTest {
     // ---- the way there -------------------------------------------------------------------
 
     private static Activity openStepOne(Activity main) {
-        tapText(main, "服务");
+        AppHost.clickText(main, "服务");
         // the tab's dealer and service items have come (my_service.do)
         AppHost.waitFor(() -> AppHost.texts(main).contains("云帆汽车福田服务中心"));
         tap(main.findViewById(R.id.mSubscribeItem));
@@ -468,7 +468,7 @@ public class BookingJobsTest {
 
     private static Activity openStepTwo(Activity main) {
         Activity one = openStepOne(main);
-        tapText(one, "常规保养");
+        AppHost.clickText(one, "常规保养");
         tap(one.findViewById(R.id.mNextBtn));
         Activity two = AppHost.next(one);
         AppHost.waitFor(() -> field(two, "mSites") != null);
@@ -506,16 +506,6 @@ public class BookingJobsTest {
         RecyclerView hours = ((PopupWindow) field(two, "mPopupWindow")).getContentView().findViewById(R.id.mTimeRecycler);
         AppHost.idle();
         tap(hours.getChildAt(1));
-    }
-
-    /** The next login runs against a copy of the seed data changed by {@code change}. */
-    private static void seed(java.util.function.Consumer<JsonObject> change) throws Exception {
-        JsonObject data = new JsonParser().parse(Files.readString(Paths.get("stubs", "backend-data.json"))).getAsJsonObject();
-        change.accept(data);
-        Path copy = Files.createTempFile("backend-data", ".json");
-        copy.toFile().deleteOnExit();
-        Files.writeString(copy, data.toString());
-        System.setProperty("backend.data", copy.toString());
     }
 
     private static Toolbar serviceToolbar(Activity main) {
@@ -568,40 +558,11 @@ public class BookingJobsTest {
             list.scrollToPosition(i);
             AppHost.idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && find(holder.itemView, text) != null) {
+            if (holder != null && AppHost.find(holder.itemView, text) != null) {
                 return holder.itemView;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + AppHost.texts(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {

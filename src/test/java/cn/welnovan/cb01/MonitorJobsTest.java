@@ -106,7 +106,7 @@ public class MonitorJobsTest {
     /** Job 11, no car bound: the tab says so, asks nothing more and starts no socket. */
     @Test
     public void noCarBound() {
-        seed(data -> data.getAsJsonArray("grants").remove(1));
+        AppHost.seed(data -> data.getAsJsonArray("grants").remove(1));
         main = AppHost.login("13700000000", "cde34567");
         AppHost.waitFor(() -> text(R.id.mMonitorStatusText).equals("暂无车辆"));
         assertEquals("--", text(R.id.mRunStatusText));
@@ -145,7 +145,7 @@ public class MonitorJobsTest {
     /** Job 12, the car is offline: the tab shows the lost connection and commands are refused. */
     @Test
     public void offlineCar() {
-        seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("online", false));
+        AppHost.seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("online", false));
         main = AppHost.login("13800000000", "abc12345");
         AppHost.waitFor(() -> text(R.id.mMonitorStatusText).equals("未连接"));
         assertTrue(AppHost.texts(main).contains("与车辆的连接已断开"));
@@ -247,7 +247,7 @@ public class MonitorJobsTest {
     /** Job 14, the server's refusal: a shared car without the remote-control permission. */
     @Test
     public void unlockRefusedWithoutPermission() {
-        seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "0#0#1#0#1"));
+        AppHost.seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "0#0#1#0#1"));
         login("13700000000", "cde34567");
         openStatusPanel();
         view(R.id.mUnlockDoorBtn).performClick();
@@ -259,7 +259,7 @@ public class MonitorJobsTest {
     /** Job 16: one-key lock (09); LockDialogManager shows the results the socket brings. */
     @Test
     public void oneKeyLockAndClose() {
-        seed(data -> {
+        AppHost.seed(data -> {
             JsonObject state = data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state");
             state.addProperty("locked", false);
             state.addProperty("windows", 0x1F);
@@ -284,7 +284,7 @@ public class MonitorJobsTest {
     /** Job 16's checks: not while the engine runs, nor with a door open (the toast says which). */
     @Test
     public void oneKeyLockRefusedWhileStartedOrDoorOpen() {
-        seed(data -> {
+        AppHost.seed(data -> {
             JsonObject state = data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state");
             state.addProperty("started", true);
             state.addProperty("doors", 0x01);
@@ -327,21 +327,6 @@ public class MonitorJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull("MonitorFragment started no service", intent);
         socket = Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
-    }
-
-    /** Runs the next login against a changed copy of the seed data. */
-    private static void seed(Consumer<JsonObject> change) {
-        try {
-            Path seed = Paths.get("stubs", "backend-data.json");
-            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
-            change.accept(data);
-            Path copy = Files.createTempFile("backend-data", ".json");
-            copy.toFile().deleteOnExit();
-            Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("backend.data", copy.toString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private View monitorView() {

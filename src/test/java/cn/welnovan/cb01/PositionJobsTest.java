@@ -89,17 +89,6 @@ public class PositionJobsTest {
         AppHost.idle();
     }
 
-    /** The next login runs against a copy of the seed data changed by {@code change}. */
-    private static void seed(Consumer<JsonObject> change) throws Exception {
-        Path seed = Paths.get("stubs", "backend-data.json");
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(data);
-        Path copy = Files.createTempFile("backend-data", ".json");
-        copy.toFile().deleteOnExit();
-        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", copy.toString());
-    }
-
     /** Logs in as the owner of 粤B12345 and opens the 位置 tab once the car is located. */
     private static Activity positionTab() {
         Activity main = login("13800000000", "abc12345");
@@ -334,7 +323,7 @@ public class PositionJobsTest {
     // 22 error path: the server refuses (the car is offline); the message is shown.
     @Test
     public void honkRefusedWhileCarOffline() throws Exception {
-        seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("online", false));
+        AppHost.seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("online", false));
         FindCarActivity findCar = findCar();
         findCar.findViewById(R.id.mWhistleBtn).performClick();
         confirmLatestDialog();
@@ -344,7 +333,7 @@ public class PositionJobsTest {
     // 22 error path: while the car runs, the app itself refuses to honk.
     @Test
     public void noHonkWhileCarRuns() throws Exception {
-        seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("started", true));
+        AppHost.seed(data -> data.getAsJsonArray("cars").get(0).getAsJsonObject().getAsJsonObject("state").addProperty("started", true));
         FindCarActivity findCar = findCar();
         findCar.findViewById(R.id.mWhistleBtn).performClick();
         assertEquals("车辆行驶过程中无法鸣笛", ShadowToast.getTextOfLatestToast());
@@ -354,7 +343,7 @@ public class PositionJobsTest {
     @Test
     public void positionTabNeedsPositionPermission() throws Exception {
         // 13700000000 has 粤B12345 shared with him.
-        seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "1#0#0#0#1"));
+        AppHost.seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "1#0#0#0#1"));
         Activity main = login("13700000000", "cde34567");
         // The car is selected on the 监控 tab; locating it is refused by the server.
         AppHost.waitFor(() -> "定位失败:您没有该车辆的此项权限".equals(ShadowToast.getTextOfLatestToast()));
@@ -363,7 +352,7 @@ public class PositionJobsTest {
 
     @Test
     public void positionTabNeedsACar() throws Exception {
-        seed(data -> data.getAsJsonArray("grants").remove(1));
+        AppHost.seed(data -> data.getAsJsonArray("grants").remove(1));
         Activity noCar = login("13700000000", "cde34567");
         AppHost.waitFor(() -> "暂无车辆".equals(text(noCar, R.id.mMonitorStatusText)));
         assertEquals("您当前没有绑定任何车辆，无法查看位置", positionRefusal(noCar));

@@ -46,7 +46,7 @@ public class ServiceJobsTest {
         awaitQuiet();
         main.findViewById(R.id.mNextCarBtn).performClick(); // 粤B67890 in the monitor tab
         awaitQuiet();
-        click(main, "服务");
+        AppHost.clickText(main, "服务");
         AppHost.waitFor(() -> "云帆汽车福田服务中心".equals(text(serverFragment(main).getView(), R.id.mShopNameText)));
         awaitQuiet();
         serverFragment(main).getView().findViewById(R.id.mInsuranceItem).performClick();
@@ -116,15 +116,15 @@ public class ServiceJobsTest {
         coupons.finish();
 
         // looking at the coupons does not mark them read: the notice comes again; 知道了 marks them read
-        click(main, "监控");
-        click(main, "服务");
+        AppHost.clickText(main, "监控");
+        AppHost.clickText(main, "服务");
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog again = alert();
         button(again, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(again.isShowing());
         awaitQuiet();
-        click(main, "监控");
-        click(main, "服务");
+        AppHost.clickText(main, "监控");
+        AppHost.clickText(main, "服务");
         awaitQuiet();
         assertSame(again, ShadowDialog.getLatestDialog()); // no new notice
     }
@@ -136,9 +136,9 @@ public class ServiceJobsTest {
         serverFragment(main).getView().findViewById(R.id.mInsuranceItem).performClick();
         Activity insurance = AppHost.next(main);
         assertTrue(AppHost.texts(insurance).containsAll(Arrays.asList("云帆SX-粤B12345", "平安保险", day(25), "还有25天")));
-        AppHost.waitFor(() -> find(insurance.getWindow().getDecorView(), "云帆TX-粤B67890") != null);
+        AppHost.waitFor(() -> AppHost.find(insurance.getWindow().getDecorView(), "云帆TX-粤B67890") != null);
         insurance.findViewById(R.id.mSearchCarItem).performClick();
-        click(insurance, "云帆TX-粤B67890");
+        AppHost.clickText(insurance, "云帆TX-粤B67890");
         assertTrue(AppHost.texts(insurance).containsAll(Arrays.asList("云帆TX-粤B67890", "人保财险", day(200), "还有200天")));
         insurance.findViewById(R.id.mRenewBtn).performClick();
         AlertDialog ask = alert();
@@ -155,9 +155,9 @@ public class ServiceJobsTest {
         serverFragment(main).getView().findViewById(R.id.mAnnualItem).performClick();
         Activity annual = AppHost.next(main);
         assertTrue(AppHost.texts(annual).containsAll(Arrays.asList("云帆SX-粤B12345", day(-700), day(80), "还有80天")));
-        AppHost.waitFor(() -> find(annual.getWindow().getDecorView(), "云帆TX-粤B67890") != null);
+        AppHost.waitFor(() -> AppHost.find(annual.getWindow().getDecorView(), "云帆TX-粤B67890") != null);
         annual.findViewById(R.id.mSearchCarItem).performClick();
-        click(annual, "云帆TX-粤B67890");
+        AppHost.clickText(annual, "云帆TX-粤B67890");
         assertTrue(AppHost.texts(annual).toString(), AppHost.texts(annual)
                 .containsAll(Arrays.asList("云帆TX-粤B67890", day(-420), day(15), "还有15天")));
         annual.findViewById(R.id.mAnnualBtn).performClick();
@@ -248,8 +248,8 @@ public class ServiceJobsTest {
         serverFragment(main).getView().findViewById(R.id.mViolationItem).performClick();
         Activity later = AppHost.next(main);
         later.findViewById(R.id.mSearchCarItem).performClick();
-        AppHost.waitFor(() -> find(later.getWindow().getDecorView(), "粤B00001") != null);
-        click(later, "粤B00001");
+        AppHost.waitFor(() -> AppHost.find(later.getWindow().getDecorView(), "粤B00001") != null);
+        AppHost.clickText(later, "粤B00001");
         assertEquals("LOTHER0000000001", text(later, R.id.mVinEdit));
         assertEquals("EN0000000001", text(later, R.id.mEngineNoEdit));
     }
@@ -273,7 +273,7 @@ public class ServiceJobsTest {
         List<String> texts = AppHost.texts(dealer);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("云帆汽车福田服务中心", "075583000000", "福田总店",
                 "云帆SX-粤B12345", "云帆TX-粤B67890")));
-        click(dealer, "075583000002");
+        AppHost.clickText(dealer, "075583000002");
         AlertDialog ask = alert();
         assertEquals("拨打电话075583000002", message(ask));
         button(ask, DialogInterface.BUTTON_POSITIVE);
@@ -293,7 +293,7 @@ public class ServiceJobsTest {
         type(login, R.id.PassEdit, "def45678");
         login.findViewById(R.id.LoginBtn).performClick();
         Activity main = AppHost.awaitNext(login);
-        click(main, "服务");
+        AppHost.clickText(main, "服务");
         AppHost.waitFor(() -> AppHost.texts(main).contains("获取服务数据失败:车辆不存在"));
         serverFragment(main).getView().findViewById(R.id.mRescueItem).performClick();
         AppHost.idle();
@@ -413,7 +413,7 @@ public class ServiceJobsTest {
     /** Logs in as the owner of 粤B12345 and opens the service tab. */
     private static Activity serviceTab() {
         Activity main = AppHost.login("13800000000", "abc12345");
-        click(main, "服务");
+        AppHost.clickText(main, "服务");
         AppHost.waitFor(() -> "云帆汽车福田服务中心".equals(text(serverFragment(main).getView(), R.id.mShopNameText)));
         return main;
     }
@@ -427,34 +427,4 @@ public class ServiceJobsTest {
         throw new AssertionError("no service tab");
     }
 
-    /** Clicks the view showing text (or its nearest clickable ancestor). */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + AppHost.texts(activity));
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
