@@ -181,7 +181,7 @@ public class BookingJobsTest {
         AppHost.waitFor(() -> list.getChildCount() == 2);
         // an adviser resting that day cannot be chosen; take the one who works
         View row = list.getChildAt(0).findViewById(R.id.mItemLayout).isEnabled() ? list.getChildAt(0) : list.getChildAt(1);
-        String name = texts(row).contains("王磊") ? "王磊" : "陈静";
+        String name = AppHost.allTexts(row).contains("王磊") ? "王磊" : "陈静";
         tap(row.findViewById(R.id.mItemLayout));
         assertTrue(advisers.isFinishing());
         assertEquals(name, ((TextView) two.findViewById(R.id.mCounselorText)).getText().toString());
@@ -301,7 +301,7 @@ public class BookingJobsTest {
         tap(list.getChildAt(0).findViewById(R.id.mQrCodeImg));
         AlertDialog qr = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
-        assertTrue(texts(qr.getWindow().getDecorView()).contains("CU0001-CP01"));
+        assertTrue(AppHost.allTexts(qr.getWindow().getDecorView()).contains("CU0001-CP01"));
         qr.dismiss();
         tap(coupons.findViewById(R.id.mInvalidBtn));
         Activity invalid = AppHost.next(coupons);
@@ -356,7 +356,7 @@ public class BookingJobsTest {
         System.setProperty("zxing.image", qrPicture("www.example.com/promo"));
         scan(coupons);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("可能存在风险，是否打开此链接？http://www.example.com/promo"));
+        assertTrue(AppHost.allTexts(ask.getWindow().getDecorView()).contains("可能存在风险，是否打开此链接？http://www.example.com/promo"));
         tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent link = shadowOf(coupons).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -563,19 +563,6 @@ public class BookingJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static Object field(Object owner, String name) {

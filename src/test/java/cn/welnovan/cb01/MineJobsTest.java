@@ -243,7 +243,7 @@ public class MineJobsTest {
         View card = row(list, 1);
         assertEquals("13900000000", text(card, R.id.mPhoneText));
         assertTrue(text(card, R.id.mEmpowerDeadlineText).endsWith("至 永久"));
-        assertEquals(Arrays.asList("远程控制", "4S店服务", "消息推送"), texts(card.findViewById(R.id.mFlowLayout)));
+        assertEquals(Arrays.asList("远程控制", "4S店服务", "消息推送"), AppHost.allTexts(card.findViewById(R.id.mFlowLayout)));
     }
 
     @Test
@@ -296,7 +296,7 @@ public class MineJobsTest {
         AppHost.waitFor(modify::isFinishing);
         AppHost.waitFor(() -> text(row(list, 0), R.id.mEmpowerDeadlineText).endsWith("至 永久"));
         // Only remote control and location follow the boxes; the screen grants the other permissions.
-        assertEquals(Arrays.asList("查看位置", "4S店服务", "消息推送"), texts(row(list, 0).findViewById(R.id.mFlowLayout)));
+        assertEquals(Arrays.asList("查看位置", "4S店服务", "消息推送"), AppHost.allTexts(row(list, 0).findViewById(R.id.mFlowLayout)));
     }
 
     @Test
@@ -482,19 +482,6 @@ public class MineJobsTest {
             }
         }
         throw new AssertionError("no menu entry " + title);
-    }
-
-    /** The texts inside {@code view}, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static <T> T find(View view, Class<T> type) {
