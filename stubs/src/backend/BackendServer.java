@@ -263,7 +263,7 @@ public final class BackendServer {
             Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
                     .generateSecret(new DESKeySpec(state.desKey.getBytes(StandardCharsets.UTF_8))));
-            return new String(c.doFinal(Base64.getMimeDecoder().decode(value.trim().replace(' ', '+'))), StandardCharsets.UTF_8);
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(value.replace(' ', '+').trim())), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return value;
         }

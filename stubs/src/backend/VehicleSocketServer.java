@@ -45,8 +45,9 @@ final class VehicleSocketServer {
                 } catch (InterruptedException e) {
                     return;
                 }
-                synchronized (state) {
-                    state.tick();
+                BackendState current = this.state;   // the state reset() put in place
+                synchronized (current) {
+                    current.tick();
                 }
                 pushNow();
             }

@@ -324,7 +324,7 @@ public class AccountJobsTest {
     // ---- job 10: log out ---------------------------------------------------------------------
 
     @Test
-    public void logoutClearsAccountAndReturnsToLogin() {
+    public void logoutClearsAccountAndReturnsToLogin() throws Exception {
         Activity main = AppHost.login(OWNER, "abc12345");
         AppHost.waitFor(() -> prefs().getBoolean("aliasStatus"));
         Activity settings = settings(main);
@@ -337,6 +337,13 @@ public class AccountJobsTest {
         assertFalse(prefs().getBoolean("aliasStatus"));
         assertTrue(JPushInterface.isPushStopped(settings));
         assertEquals(OWNER, ((TextView) login.findViewById(R.id.PhoneEdit)).getText().toString());
+        // the login was taken by another phone: logout.do refuses, the app logs out all the same
+        Activity taken = settings(AppHost.login(OWNER, "abc12345"));
+        BackendServer.reset();
+        clickPreference(taken, "logout");
+        assertEquals(LoginAndRegisterActivity.class, AppHost.awaitNext(taken).getClass());
+        assertEquals("您的账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNull(prefs().getString("token"));
     }
 
     // ---- job 60: settings ----------------------------------------------------------------------

@@ -235,8 +235,15 @@ public final class AppHost {
         }
     }
 
+    /** Runs the main looper; a screen that finishes is destroyed, as the system does. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = RUNNING.size() - 1; i >= 0; i--) {
+            if (i < RUNNING.size() && RUNNING.get(i).get().isFinishing()) {
+                RUNNING.remove(i).pause().stop().destroy();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /** Clicks the shown text (or its nearest clickable parent), as a user taps a label. */

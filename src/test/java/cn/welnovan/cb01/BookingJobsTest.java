@@ -260,7 +260,7 @@ public class BookingJobsTest {
         String carPlace = ((TextView) two.findViewById(R.id.mDeliverCarSiteText)).getText().toString();
         assertFalse(carPlace.equals(phonePlace));
         // the history keeps the chosen places; choosing one again is saved again
-        tap(two.findViewById(R.id.mDeliverCarSiteItem));
+        tap(two.findViewById(R.id.mGetCarSiteItem));
         Activity history = AppHost.next(two);
         RecyclerView saved = history.findViewById(R.id.mRecycler);
         AppHost.waitFor(() -> AppHost.find(saved, carPlace) != null && AppHost.find(saved, "会展中心") != null);
@@ -269,11 +269,13 @@ public class BookingJobsTest {
             row = (View) row.getParent();
         }
         tap(row);
-        assertEquals("会展中心", ((TextView) two.findViewById(R.id.mDeliverCarSiteText)).getText().toString());
+        assertEquals("会展中心", ((TextView) two.findViewById(R.id.mGetCarSiteText)).getText().toString());
         tap(two.findViewById(R.id.mCommitBtn));
         Activity details = AppHost.awaitNext(two);
         AppHost.waitFor(() -> AppHost.texts(details).contains("常规保养"));
         assertTrue(AppHost.texts(details).containsAll(List.of("取车地点", "08:00-09:00", "送车地点", place)));
+        // the car's place is sent with its whole address
+        assertTrue(((TextView) details.findViewById(R.id.mDeliverCarSiteText)).getText().toString().endsWith(carPlace));
         Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals(List.of(), crashes);
     }
@@ -293,6 +295,7 @@ public class BookingJobsTest {
     public void browseCouponsQrCodeAndExpired() {
         Activity main = AppHost.login("13800000000", "abc12345");
         AppHost.clickText(main, "服务");
+        AppHost.settle();   // the tab's requests are done: its rating dialog shows now, not later
         serviceToolbar(main).getMenu().performIdentifierAction(R.id.coupon, 0);
         Activity coupons = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(coupons).contains("保养八折券"));
@@ -336,6 +339,7 @@ public class BookingJobsTest {
     public void claimCouponByScanning() throws Exception {
         Activity main = AppHost.login("13800000000", "abc12345");
         AppHost.clickText(main, "服务");
+        AppHost.settle();   // the tab's requests are done: its rating dialog shows now, not later
         serviceToolbar(main).getMenu().performIdentifierAction(R.id.coupon, 0);
         Activity coupons = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(coupons).contains("保养八折券"));

@@ -24,6 +24,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +57,18 @@ import cn.welnovan.cb01.view.fragment.EmpowerInfoFragment;
 import cn.welnovan.cb01.view.fragment.MineFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab's jobs: profile, avatar, messages, cars, authorisations, feedback and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
+
+    @After
+    public void dropSeed() {
+        System.clearProperty("backend.data");
+    }
 
     @Test
     public void mineTabShowsProfileAndCounts() {
@@ -130,6 +139,8 @@ public class MineJobsTest {
         AppHost.waitFor(() -> centre.findViewById(R.id.mWarmItem).isShown());
         assertEquals("您的爱车保养灯已亮起，建议尽快预约保养", text(centre.getWindow().getDecorView(), R.id.mWarmContentText));
         assertTrue(centre.findViewById(R.id.mWarmCircle).isShown());
+        assertTrue(centre.findViewById(R.id.mOrderItem).isShown());
+        assertEquals("您的保养预约已完成服务，请确认", text(centre.getWindow().getDecorView(), R.id.mOrderContentText));
         centre.findViewById(R.id.mWarmItem).performClick();
         Activity msgs = AppHost.next(centre);
         RecyclerView list = msgs.findViewById(R.id.mRecycler);
@@ -217,7 +228,17 @@ public class MineJobsTest {
 
     @Test
     public void authoriseAnotherUser() {
-        Activity info = ownCarInfo();
+        // a second car of the owner, listed after 粤B12345; the user authorises it alone
+        AppHost.seed(data -> {
+            JsonObject second = data.getAsJsonArray("cars").get(0).getAsJsonObject().deepCopy();
+            second.addProperty("vin", "LYFSX000000000003");
+            second.addProperty("carBrandNum", "粤B24680");
+            second.addProperty("deviceNo", "T100003");
+            data.getAsJsonArray("cars").add(second);
+        });
+        Activity cars = myCars();
+        row(cars.findViewById(R.id.mMyCarList), 0).findViewById(R.id.mItemLayout).performClick();
+        Activity info = AppHost.next(cars);
         info.findViewById(R.id.mAddFab).performClick();
         Activity add = AppHost.next(info);
         View one = page(add, AddEmpowerFragmentOne.class);
@@ -230,17 +251,21 @@ public class MineJobsTest {
         assertEquals("云帆SX-粤B12345", text(two, R.id.mEmpowerCarText));
         two.findViewById(R.id.mEmpowerItem).performClick();
         Activity pick = AppHost.next(add);
-        View car = row(pick.findViewById(R.id.mRecycler), 0);
-        assertTrue(((CheckBox) car.findViewById(R.id.mCheckBox)).isChecked());
+        RecyclerView picked = pick.findViewById(R.id.mRecycler);
+        assertTrue(((CheckBox) row(picked, 0).findViewById(R.id.mCheckBox)).isChecked());
+        row(picked, 0).findViewById(R.id.mCarItem).performClick();
+        row(picked, 1).findViewById(R.id.mCarItem).performClick();
+        AppHost.idle();
+        assertFalse(((CheckBox) row(picked, 0).findViewById(R.id.mCheckBox)).isChecked());
         ((Toolbar) pick.findViewById(R.id.mToolbar)).getMenu().performIdentifierAction(R.id.mConfirm, 0);
         assertEquals(AddEmpowerActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
         ((CheckBox) two.findViewById(R.id.mLTCheck)).setChecked(false);
         add.findViewById(R.id.mFab).performClick();
         AppHost.waitFor(add::isFinishing);
-        View grants = page(info, EmpowerInfoFragment.class);
-        RecyclerView list = grants.findViewById(R.id.mRecycler);
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View card = row(list, 1);
+        row(cars.findViewById(R.id.mMyCarList), 1).findViewById(R.id.mItemLayout).performClick();
+        RecyclerView list = page(AppHost.next(cars), EmpowerInfoFragment.class).findViewById(R.id.mRecycler);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View card = row(list, 0);
         assertEquals("13900000000", text(card, R.id.mPhoneText));
         assertTrue(text(card, R.id.mEmpowerDeadlineText).endsWith("至 永久"));
         assertEquals(Arrays.asList("远程控制", "4S店服务", "消息推送"), AppHost.allTexts(card.findViewById(R.id.mFlowLayout)));

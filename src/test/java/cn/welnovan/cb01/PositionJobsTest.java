@@ -81,6 +81,9 @@ public class PositionJobsTest {
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             Activity activity = OPENED.get(i);
+            if (activity.isDestroyed()) {
+                continue;
+            }
             system.callActivityOnPause(activity);
             system.callActivityOnStop(activity);
             system.callActivityOnDestroy(activity);

@@ -462,7 +462,6 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
                 information.setLat(String.valueOf(result.getRegeocodeQuery().getPoint().getLatitude()));
                 information.setLng(String.valueOf(result.getRegeocodeQuery().getPoint().getLongitude()));
                 information.setAddress(result.getRegeocodeAddress().getFormatAddress());
-                information.setAddress(null);
                 information.setType(mType);
                 EventBus.getDefault().post(information);
                 finish();

@@ -140,11 +140,11 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
                         } else {
                             // checked VINs are joined with "#"
                             StringBuffer stringBuffer = new StringBuffer();
-                            // Example: three cars, all checked, give "V1#V2#V3". The "#" is left
-                            // off only at index 0.
+                            // Example: three cars, all checked, give "V1#V2#V3"; only the first
+                            // and third give "V1#V3".
                             for (int i = 0; i < mListShowDatas.size(); i++) {
                                 if (mListShowDatas.get(i).isChceked()) {
-                                    if (i == 0) {
+                                    if (stringBuffer.length() == 0) {
                                         stringBuffer.append(mListShowDatas.get(i).getVin());
                                     } else {
                                         stringBuffer.append("#" + mListShowDatas.get(i).getVin());

@@ -269,8 +269,7 @@ public class MsgCenterActivity extends BaseActivity implements IMsgCenterView {
                 msgTime = msg.getCreateTime().substring(5, 10);
             }
             // When several messages share a type, each overwrites the row and the last in the list
-            // wins. Type 4 and unknown types fall to default, so the order row stays hidden after
-            // resetItem.
+            // wins. Unknown types fall to default and show no row.
             switch (msg.getPtype()) {
                 case 1:
                     // A positive getRead() value shows the row's circle. Otherwise the circle
@@ -297,6 +296,14 @@ public class MsgCenterActivity extends BaseActivity implements IMsgCenterView {
                     mWarmTimeText.setText(msgTime);
                     mWarmContentText.setText(msg.getContent());
                     mWarmItem.setVisibility(View.VISIBLE);
+                    break;
+                case 4:
+                    if (msg.getRead() > 0) {
+                        mOrderCircle.setVisibility(View.VISIBLE);
+                    }
+                    mOrderTimeText.setText(msgTime);
+                    mOrderContentText.setText(msg.getContent());
+                    mOrderItem.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

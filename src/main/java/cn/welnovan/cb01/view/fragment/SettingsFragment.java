@@ -255,7 +255,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 
     @Override
     public void loggedInElsewhere() {
-
+        Utils.forceLogout(getActivity());
     }
 
     @Override
