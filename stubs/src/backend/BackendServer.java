@@ -317,8 +317,7 @@ public final class BackendServer {
                 JsonObject g = state.activeGrant(ownCar(r, auth(r)).vin, r.des("userNo"));
                 return obj("list", g == null ? new JsonArray() : list(grantJson(g)));
             }
-            case "add_sq_complete.do":
-            case "modify_sq_complete.do": return grant(r);
+            case "add_sq_complete.do": return grant(r);
             case "my_sqcars.do": return ownCarsFor(r);
             case "caruser_list_othersq.do": return wantUsers(r);
             case "safe_monitor.do": return monitor(r);
@@ -368,7 +367,6 @@ public final class BackendServer {
                 return obj("msg", "已全部标记已读");
             }
             case "carinfo_list_fd1.do": return dayTrace(r);
-            case "carinfo_list_fdnum.do": return obj("total", num(dayTrace(r), "total"));
             case "route_rtime_infos.do": return tripList(r);
             case "stat_info.do": return statistics(r);
             case "breekrule.do": return violations(r);

@@ -311,15 +311,13 @@ final class BackendState {
         return b.toString();
     }
 
-    /** A w x h PNG picture: diagonal stripes of the colour and a darker shade. */
+    /** A w x h PNG picture filled with the colour. */
     static byte[] png(int w, int h, Color colour) {
         try {
             BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
-            for (int x = -h; x < w; x += 16) {
-                g.setColor((x / 16) % 2 == 0 ? colour : colour.darker());
-                g.fillPolygon(new int[]{x, x + 16, x + 16 + h, x + h}, new int[]{0, 0, h, h}, 4);
-            }
+            g.setColor(colour);
+            g.fillRect(0, 0, w, h);
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);

@@ -6,5 +6,4 @@ public class DisplayUtil {
 
     public static int screenWidthPx;
     public static int screenHeightPx;
-    public static float density;
 }

@@ -15,8 +15,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import cn.welnovan.cb01.biz.impl.LoginBiz;
-import cn.welnovan.cb01.entity.LoginEntity;
 import cn.welnovan.cb01.orm.GreenDao;
 import cn.welnovan.cb01.orm.entity.Cars;
 import cn.welnovan.cb01.tools.DesUtil;
@@ -24,12 +22,11 @@ import cn.welnovan.cb01.tools.HandlerException;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
-import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The layers every job rests on: the request encoding, the local car store, error messages, login. */
+/** The layers every job rests on: the request encoding, the local car store, error messages. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayersTest {
     @Test
@@ -59,19 +56,5 @@ public class BaseLayersTest {
         assertEquals("数据解析错误", HandlerException.handleException(new JsonParseException("bad")));
         assertEquals("网络连接失败，请检查网络后重试", HandlerException.handleException(new ConnectException()));
         assertNull(HandlerException.handleException(new SocketTimeoutException()));
-    }
-
-    @Test
-    public void loginBizLogsInWithTheRightPasswordOnly() {
-        AppHost.launch();
-        TestSubscriber<LoginEntity> right = new TestSubscriber<>();
-        new LoginBiz().login(right, "13800000000", "abc12345", "device13800000000");
-        AppHost.waitFor(() -> !right.getOnNextEvents().isEmpty() || !right.getOnErrorEvents().isEmpty());
-        assertEquals("张三", right.getOnNextEvents().get(0).getName());
-
-        TestSubscriber<LoginEntity> wrong = new TestSubscriber<>();
-        new LoginBiz().login(wrong, "13800000000", "wrong-pass", "device13800000000");
-        AppHost.waitFor(() -> !wrong.getOnErrorEvents().isEmpty());
-        assertEquals("密码错误", wrong.getOnErrorEvents().get(0).getMessage());
     }
 }

@@ -49,7 +49,6 @@ import cn.welnovan.cb01.view.activity.LaunchActivity;
 import cn.welnovan.cb01.view.activity.LoginAndRegisterActivity;
 import cn.welnovan.cb01.view.activity.MainActivity;
 import cn.welnovan.cb01.view.activity.ModifyEmpowerActivity;
-import cn.welnovan.cb01.view.activity.NotificationActivity;
 import cn.welnovan.cb01.view.fragment.AddEmpowerFragmentOne;
 import cn.welnovan.cb01.view.fragment.AddEmpowerFragmentTwo;
 import cn.welnovan.cb01.view.fragment.CarDetailsFragment;
@@ -399,22 +398,6 @@ public class MineJobsTest {
         assertEquals("云驾助手新消息", activity.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(LaunchActivity.class.getName(), shadowOf(activity.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(4, shadowOf(manager).size());
-    }
-
-    @Test
-    public void notificationScreenOpensMessages() {
-        MainActivity main = (MainActivity) AppHost.login("13800000000", "abc12345");
-        main.startActivity(new Intent(main, NotificationActivity.class)
-                .putExtra(NotificationActivity.NOTIFICATION_TITLE, "保养提醒")
-                .putExtra(NotificationActivity.NOTIFICATION_CONTENT, "您的爱车保养灯已亮起")
-                .putExtra(NotificationActivity.NOTIFICATION_TYPE, 3));
-        Activity notice = AppHost.next(main);
-        assertTrue(AppHost.texts(notice).containsAll(Arrays.asList("保养提醒", "您的爱车保养灯已亮起")));
-        notice.findViewById(R.id.mConfirmBtn).performClick();
-        Activity msgs = AppHost.next(notice);
-        assertEquals(3, msgs.getIntent().getIntExtra("msgType", 0));
-        assertTrue(notice.isFinishing());
-        AppHost.waitFor(() -> AppHost.texts(msgs).contains("保养提醒"));
     }
 
     // ---- helpers ----

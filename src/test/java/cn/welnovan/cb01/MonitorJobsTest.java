@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,14 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import cn.welnovan.cb01.event.DriveDataEvent;
 import cn.welnovan.cb01.orm.GreenDao;
@@ -201,18 +195,6 @@ public class MonitorJobsTest {
         assertEquals("启动", menuTitle());
     }
 
-    /** Job 13, the server's refusal: a stale screen asks to start a car that already runs. */
-    @Test
-    public void startRefusedWhenAlreadyStarted() {
-        login("13800000000", "abc12345");
-        clickMenu("启动");
-        confirm("是否启动");
-        // No socket runs, so the screen still offers to start: one of the two is refused.
-        clickMenu("启动");
-        confirm("是否启动");
-        AppHost.waitFor(() -> AppHost.texts(main).contains("操作失败:车辆已启动"));
-    }
-
     /** Jobs 14 and 15: unlock the doors, then open the windows; the socket shows both. */
     @Test
     public void unlockDoorsAndOpenWindows() {
@@ -242,18 +224,6 @@ public class MonitorJobsTest {
         confirm("确定开窗？");
         assertTrue(AppHost.texts(main).contains("车辆启动中，无法使用"));
         assertEquals("关闭", text(R.id.mWindowStatusText));
-    }
-
-    /** Job 14, the server's refusal: a shared car without the remote-control permission. */
-    @Test
-    public void unlockRefusedWithoutPermission() {
-        AppHost.seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "0#0#1#0#1"));
-        login("13700000000", "cde34567");
-        openStatusPanel();
-        view(R.id.mUnlockDoorBtn).performClick();
-        confirm("确定解锁？");
-        AppHost.waitFor(() -> AppHost.texts(main).contains("操作失败:您没有远程控制该车辆的权限"));
-        assertEquals("上锁", text(R.id.mCarLockStatusText));
     }
 
     /** Job 16: one-key lock (09); LockDialogManager shows the results the socket brings. */

@@ -1,7 +1,6 @@
 package cn.welnovan.cb01;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
@@ -30,18 +29,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import cn.welnovan.cb01.presenter.service.SocketService;
 import cn.welnovan.cb01.view.activity.FindCarActivity;
@@ -94,7 +85,7 @@ public class PositionJobsTest {
 
     /** Logs in as the owner of 粤B12345 and opens the 位置 tab once the car is located. */
     private static Activity positionTab() {
-        Activity main = login("13800000000", "abc12345");
+        Activity main = AppHost.login("13800000000", "abc12345");
         TextView address = main.findViewById(R.id.mCarPositionText);
         AppHost.waitFor(() -> address.getText().length() > 0);
         ((ViewGroup) main.findViewById(R.id.mBottomBar)).getChildAt(1).performClick();
@@ -106,24 +97,6 @@ public class PositionJobsTest {
         T activity = AppHost.next(from);
         OPENED.add(activity);
         return activity;
-    }
-
-    /** As AppHost.login, after taking the platform's permission request off the started screens. */
-    private static Activity login(String phone, String password) {
-        Activity launch = AppHost.launch();
-        AppHost.advance(3);
-        Activity login = AppHost.next(launch);
-        Intent top;
-        while ((top = shadowOf(login).peekNextStartedActivity()) != null && top.getComponent() == null) {
-            shadowOf(login).getNextStartedActivity();
-        }
-        ((TextView) login.findViewById(R.id.PhoneEdit)).setText(phone);
-        ((TextView) login.findViewById(R.id.PassEdit)).setText(password);
-        login.findViewById(R.id.LoginBtn).performClick();
-        Activity main = AppHost.awaitNext(login);
-        OPENED.add(main);
-        AppHost.settle();   // as AppHost.login: the monitor tab's start (car list, its position) is done
-        return main;
     }
 
     private static View positionView(Activity main) {
@@ -347,7 +320,7 @@ public class PositionJobsTest {
     public void positionTabNeedsPositionPermission() throws Exception {
         // 13700000000 has 粤B12345 shared with him.
         AppHost.seed(data -> data.getAsJsonArray("grants").get(1).getAsJsonObject().addProperty("codes", "1#0#0#0#1"));
-        Activity main = login("13700000000", "cde34567");
+        Activity main = AppHost.login("13700000000", "cde34567");
         // The car is selected on the 监控 tab; locating it is refused by the server.
         AppHost.waitFor(() -> "定位失败:您没有该车辆的此项权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您没有权限查看该车辆位置", positionRefusal(main));
@@ -356,7 +329,7 @@ public class PositionJobsTest {
     @Test
     public void positionTabNeedsACar() throws Exception {
         AppHost.seed(data -> data.getAsJsonArray("grants").remove(1));
-        Activity noCar = login("13700000000", "cde34567");
+        Activity noCar = AppHost.login("13700000000", "cde34567");
         AppHost.waitFor(() -> "暂无车辆".equals(text(noCar, R.id.mMonitorStatusText)));
         assertEquals("您当前没有绑定任何车辆，无法查看位置", positionRefusal(noCar));
     }

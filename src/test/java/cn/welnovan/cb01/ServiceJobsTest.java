@@ -9,20 +9,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The service tab's jobs, each from the app's start (logged in, MainActivity's service tab). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
+
+    @After
+    public void dropSeed() {
+        System.clearProperty("backend.data");
+    }
 
     @Test
     public void serviceInfoOfTheSelectedCar() {
@@ -282,17 +285,13 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void withNoCarBound() throws Exception {
-        AppHost.launch(); // from the seed data, plus a user who has no car
-        backend("sendMobileCode.do?mobile=13600000000");
-        backend("register.do?mobile=13600000000&password=def45678&name=" + URLEncoder.encode("赵六", "UTF-8"));
-        Activity launch = AppHost.relaunch();
-        AppHost.advance(3);
-        Activity login = AppHost.next(launch);
-        type(login, R.id.PhoneEdit, "13600000000");
-        type(login, R.id.PassEdit, "def45678");
-        login.findViewById(R.id.LoginBtn).performClick();
-        Activity main = AppHost.awaitNext(login);
+    public void withNoCarBound() {
+        AppHost.seed(data -> {   // the seed data, plus a user who has no car
+            JsonObject user = data.getAsJsonArray("users").get(2).getAsJsonObject().deepCopy();
+            user.addProperty("mobile", "13600000000");
+            data.getAsJsonArray("users").add(user);
+        });
+        Activity main = AppHost.login("13600000000", "cde34567");
         AppHost.clickText(main, "服务");
         AppHost.waitFor(() -> AppHost.texts(main).contains("获取服务数据失败:车辆不存在"));
         serverFragment(main).getView().findViewById(R.id.mRescueItem).performClick();
@@ -315,13 +314,6 @@ public class ServiceJobsTest {
     }
 
     // ---- helpers ---------------------------------------------------------------------------
-
-    /** A request to the backend stand-in as another client would send it (sets up server-side data). */
-    private static void backend(String request) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/cbapp/" + request).openConnection();
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("\"resp\":\"2\""));
-    }
 
     private static Activity openFuelPrices(Activity main) {
         AppHost.advance(1);

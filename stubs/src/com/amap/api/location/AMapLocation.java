@@ -9,7 +9,6 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION = 6;
 
     private int mErrorCode = LOCATION_SUCCESS;
-    private String mErrorInfo = "success";
     private String mProvince = "";
     private String mCity = "";
     private String mAddress = "";
@@ -25,14 +24,6 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         mErrorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return mErrorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        mErrorInfo = errorInfo;
     }
 
     public String getProvince() {

@@ -1,24 +1,19 @@
-// Stand-in for the AMap SDK: a location client that reports the fix configured in Java system properties, on the main looper.
+// Stand-in for the AMap SDK: a location client that reports the fix configured in Java system properties (LocalArea), on the main looper.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Locale;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.LocalArea;
 
 /**
- * Each startLocation() reports one fix, read when it is delivered from the system properties
- * amap.latitude, amap.longitude, amap.province and amap.city (defaults 39.9087, 116.3975,
- * 北京市, 北京市). A latitude or longitude that is not a number in range gives a fix with error
- * code 6. stopLocation() and onDestroy() drop a fix not yet delivered.
+ * Each startLocation() reports one fix, read from LocalArea when it is delivered. A latitude or
+ * longitude that is not a number in range gives a fix with error code 6. stopLocation() and
+ * onDestroy() drop a fix not yet delivered.
  */
 public class AMapLocationClient {
-
-    private static final double DEFAULT_LATITUDE = 39.9087;
-    private static final double DEFAULT_LONGITUDE = 116.3975;
-    private static final String DEFAULT_PROVINCE = "北京市";
-    private static final String DEFAULT_CITY = "北京市";
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private AMapLocationListener mListener;
@@ -71,39 +66,21 @@ public class AMapLocationClient {
     private static AMapLocation locate(AMapLocationClientOption option) {
         AMapLocation location = new AMapLocation("lbs");
         location.setTime(System.currentTimeMillis());
-        Double latitude = number("amap.latitude", DEFAULT_LATITUDE);
-        Double longitude = number("amap.longitude", DEFAULT_LONGITUDE);
-        if (latitude == null || longitude == null || Math.abs(latitude) > 90 || Math.abs(longitude) > 180) {
+        LatLonPoint fix = LocalArea.fix();
+        if (fix == null) {
             location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            location.setErrorInfo("定位失败: amap.latitude/amap.longitude 不是有效坐标");
             return location;
         }
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
+        location.setLatitude(fix.getLatitude());
+        location.setLongitude(fix.getLongitude());
         location.setAccuracy(30f);
         if (option.isNeedAddress()) {
-            String province = System.getProperty("amap.province", DEFAULT_PROVINCE);
-            String city = System.getProperty("amap.city", DEFAULT_CITY);
-            String place = String.format(Locale.US, "纬度%.5f 经度%.5f附近", latitude, longitude);
-            location.setProvince(province);
-            location.setCity(city);
+            String place = LocalArea.describe(fix.getLatitude(), fix.getLongitude());
+            location.setProvince(LocalArea.province());
+            location.setCity(LocalArea.city());
             location.setPoiName(place);
-            location.setAddress((province.equals(city) ? province : province + city) + place);
+            location.setAddress(LocalArea.region() + place);
         }
         return location;
-    }
-
-    /** The property as a number, its default when unset, or null when it is not a number. */
-    private static Double number(String key, double fallback) {
-        String value = System.getProperty(key);
-        if (value == null || value.trim().isEmpty()) {
-            return fallback;
-        }
-        try {
-            double d = Double.parseDouble(value.trim());
-            return Double.isNaN(d) ? null : d;
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK: how a location client locates (mode, interval, single fix, address wanted).
+// Stand-in for the AMap SDK: how a location client locates (single fix, address wanted; mode and interval are taken and not used).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,27 +7,15 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    private AMapLocationMode mLocationMode = AMapLocationMode.Hight_Accuracy;
-    private long mInterval = 2000;
     private boolean mOnceLocation;
     private boolean mNeedAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        mLocationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return mLocationMode;
     }
 
     public AMapLocationClientOption setInterval(long interval) {
-        mInterval = interval;
         return this;
-    }
-
-    public long getInterval() {
-        return mInterval;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {

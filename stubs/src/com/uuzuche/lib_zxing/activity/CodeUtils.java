@@ -61,12 +61,6 @@ public class CodeUtils {
         }
     }
 
-    /** The text of the code in the picture file at imagePath, or null when none is found. */
-    public static String parseCode(String imagePath) {
-        Bitmap bitmap = loadBitmap(imagePath);
-        return bitmap != null ? decode(bitmap) : null;
-    }
-
     private static Bitmap loadBitmap(String path) {
         if (path == null) {
             return null;

@@ -13,7 +13,6 @@ public class ZXingLibrary {
             return;
         }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        DisplayUtil.density = dm.density;
         DisplayUtil.screenWidthPx = dm.widthPixels;
         DisplayUtil.screenHeightPx = dm.heightPixels;
     }

@@ -9,12 +9,7 @@ import java.util.List;
 
 public abstract class TagAdapter<T> {
 
-    interface OnDataChangedListener {
-        void onChanged();
-    }
-
     private final List<T> mTagDatas;
-    private OnDataChangedListener mOnDataChangedListener;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas != null ? datas : new ArrayList<T>();
@@ -24,23 +19,12 @@ public abstract class TagAdapter<T> {
         mTagDatas = datas != null ? new ArrayList<T>(Arrays.asList(datas)) : new ArrayList<T>();
     }
 
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        mOnDataChangedListener = listener;
-    }
-
     public int getCount() {
         return mTagDatas.size();
     }
 
     public T getItem(int position) {
         return mTagDatas.get(position);
-    }
-
-    /** Rebuilds the tag views of the layout this adapter is set on. */
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

@@ -1,12 +1,12 @@
 // Stand-in for TagFlowLayout (com.zhy.view.flowlayout): a FlowLayout whose children are the views
-// of a TagAdapter, rebuilt when the adapter is set or reports a change.
+// of a TagAdapter, built when the adapter is set.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
+public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
 
@@ -23,13 +23,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     public void setAdapter(TagAdapter adapter) {
-        if (mTagAdapter != null) {
-            mTagAdapter.setOnDataChangedListener(null);
-        }
         mTagAdapter = adapter;
-        if (adapter != null) {
-            adapter.setOnDataChangedListener(this);
-        }
         changeAdapter();
     }
 
@@ -45,10 +39,5 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 addView(tagView);
             }
         }
-    }
-
-    @Override
-    public void onChanged() {
-        changeAdapter();
     }
 }

@@ -27,13 +27,12 @@ public class WalkRouteOverlay {
     private static final int SPAN_PADDING = 50;
 
     protected Marker startMarker;
-    protected Marker endMarker;
-    protected LatLng startPoint;
-    protected LatLng endPoint;
-    protected AMap mAMap;
-    protected List<Marker> stationMarkers = new ArrayList<>();
-    protected List<Polyline> allPolyLines = new ArrayList<>();
-    protected boolean nodeIconVisible = true;
+    private final LatLng startPoint;
+    private final LatLng endPoint;
+    private final AMap mAMap;
+    private final List<Marker> stationMarkers = new ArrayList<>();
+    private final List<Polyline> allPolyLines = new ArrayList<>();
+    private boolean nodeIconVisible = true;
 
     private final WalkPath mWalkPath;
 
@@ -71,26 +70,6 @@ public class WalkRouteOverlay {
         addPoint(options, endPoint);
         addStartAndEndMarker();
         addPolyLine(options);
-    }
-
-    /** Takes everything this overlay added off the map. */
-    public void removeFromMap() {
-        if (startMarker != null) {
-            startMarker.remove();
-            startMarker = null;
-        }
-        if (endMarker != null) {
-            endMarker.remove();
-            endMarker = null;
-        }
-        for (Marker marker : stationMarkers) {
-            marker.remove();
-        }
-        stationMarkers.clear();
-        for (Polyline polyline : allPolyLines) {
-            polyline.remove();
-        }
-        allPolyLines.clear();
     }
 
     /** Moves the camera so the start, the end and every line point fit in the map view. */
@@ -132,7 +111,7 @@ public class WalkRouteOverlay {
                     .icon(getStartBitmapDescriptor()));
         }
         if (endPoint != null) {
-            endMarker = mAMap.addMarker(new MarkerOptions()
+            mAMap.addMarker(new MarkerOptions()
                     .position(endPoint)
                     .title("终点")
                     .icon(getEndBitmapDescriptor()));

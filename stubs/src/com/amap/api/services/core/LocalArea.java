@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (helper of the search stand-ins): the configured home area and place texts built from a point.
+// Stand-in for the AMap SDK (helper of the location and search stand-ins): the configured home area and place texts built from a point.
 package com.amap.api.services.core;
 
 import java.util.Locale;
@@ -18,7 +18,18 @@ public final class LocalArea {
     }
 
     public static LatLonPoint center() {
-        return new LatLonPoint(number("amap.latitude", DEFAULT_LATITUDE), number("amap.longitude", DEFAULT_LONGITUDE));
+        LatLonPoint fix = fix();
+        return fix != null ? fix : new LatLonPoint(DEFAULT_LATITUDE, DEFAULT_LONGITUDE);
+    }
+
+    /** The configured point, or null when amap.latitude or amap.longitude is no number in range. */
+    public static LatLonPoint fix() {
+        double latitude = number("amap.latitude", DEFAULT_LATITUDE);
+        double longitude = number("amap.longitude", DEFAULT_LONGITUDE);
+        if (Double.isNaN(latitude) || Double.isNaN(longitude) || Math.abs(latitude) > 90 || Math.abs(longitude) > 180) {
+            return null;
+        }
+        return new LatLonPoint(latitude, longitude);
     }
 
     public static String province() {
@@ -61,7 +72,7 @@ public final class LocalArea {
         try {
             return Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
-            return fallback;
+            return Double.NaN;
         }
     }
 }
