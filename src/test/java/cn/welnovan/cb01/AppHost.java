@@ -113,10 +113,10 @@ public final class AppHost {
     }
 
     /**
-     * Lets the app's io work in flight finish, then destroys the screens of the earlier run (and
-     * lets what that starts finish).
+     * Lets the app's io work in flight finish, then destroys the screens started so far (and lets
+     * what that starts finish), as the system does when they go away: they leave the event bus.
      */
-    private static void closeScreens() {
+    public static void closeScreens() {
         settle();
         for (int i = RUNNING.size() - 1; i >= 0; i--) {
             try {
@@ -239,7 +239,7 @@ public final class AppHost {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = RUNNING.size() - 1; i >= 0; i--) {
-            if (i < RUNNING.size() && RUNNING.get(i).get().isFinishing()) {
+            if (RUNNING.get(i).get().isFinishing()) {
                 RUNNING.remove(i).pause().stop().destroy();
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -3,7 +3,6 @@ package cn.welnovan.cb01;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,14 +53,7 @@ public class MonitorJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("backend.data");
-        if (main != null) {
-            // What the system does when the screen goes away: the fragments leave the event bus.
-            Instrumentation system = InstrumentationRegistry.getInstrumentation();
-            system.callActivityOnPause(main);
-            system.callActivityOnStop(main);
-            system.callActivityOnDestroy(main);
-            AppHost.idle();
-        }
+        AppHost.closeScreens();
         if (socket != null) {
             // Its reading thread ends by posting SocketCloseEvent; let that happen within this test.
             ExecutorService reader = ReflectionHelpers.getField(socket.get(), "mCachedThreadPool");

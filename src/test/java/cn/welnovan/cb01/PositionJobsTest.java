@@ -2,7 +2,6 @@ package cn.welnovan.cb01;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -17,7 +16,6 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.welnovan.cb01.presenter.service.SocketService;
@@ -53,34 +50,17 @@ public class PositionJobsTest {
     /** Where the seed data parks 粤B12345. */
     private static final LatLng CAR = new LatLng(22.5405, 114.06);
 
-    private static final List<Activity> OPENED = new ArrayList<>();
     private ServiceController<SocketService> mSocket;
 
     @After
     public void tearDown() {
-        closeAll();
+        AppHost.closeScreens();
         if (mSocket != null) {
             mSocket.destroy();
         }
         System.clearProperty("backend.data");
         System.clearProperty("amap.latitude");
         System.clearProperty("amap.longitude");
-    }
-
-    /** What the system does when the screens go away: they leave the event bus. */
-    private static void closeAll() {
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            Activity activity = OPENED.get(i);
-            if (activity.isDestroyed()) {
-                continue;
-            }
-            system.callActivityOnPause(activity);
-            system.callActivityOnStop(activity);
-            system.callActivityOnDestroy(activity);
-        }
-        OPENED.clear();
-        AppHost.idle();
     }
 
     /** Logs in as the owner of 粤B12345 and opens the 位置 tab once the car is located. */
@@ -91,12 +71,6 @@ public class PositionJobsTest {
         ((ViewGroup) main.findViewById(R.id.mBottomBar)).getChildAt(1).performClick();
         AppHost.idle();
         return main;
-    }
-
-    private static <T extends Activity> T open(Activity from) {
-        T activity = AppHost.next(from);
-        OPENED.add(activity);
-        return activity;
     }
 
     private static View positionView(Activity main) {
@@ -197,9 +171,8 @@ public class PositionJobsTest {
 
         // The next start of the app restores the traffic layer from the saved flag.
         Activity launch = AppHost.relaunch();
-        OPENED.clear();
         AppHost.advance(3);
-        Activity again = open(launch);
+        Activity again = AppHost.next(launch);
         TextView address = again.findViewById(R.id.mCarPositionText);
         AppHost.waitFor(() -> address.getText().length() > 0);
         ((ViewGroup) again.findViewById(R.id.mBottomBar)).getChildAt(1).performClick();
@@ -236,7 +209,7 @@ public class PositionJobsTest {
         System.setProperty("amap.longitude", "114.06");
         Activity main = positionTab();
         main.findViewById(R.id.mFindCarFab).performClick();
-        FindCarActivity findCar = open(main);
+        FindCarActivity findCar = AppHost.next(main);
         assertEquals("纬度22.54050 经度114.06000附近", text(findCar, R.id.mCarPositionText));
         AppHost.waitFor(() -> text(findCar, R.id.mDistanceText).length() > 0);
         return findCar;
@@ -248,7 +221,7 @@ public class PositionJobsTest {
         FindCarActivity findCar = findCar();
         assertEquals("距离445.0米", text(findCar, R.id.mDistanceText));
         findCar.findViewById(R.id.mNaviBtn).performClick();
-        NavigationActivity navigation = open(findCar);
+        NavigationActivity navigation = AppHost.next(findCar);
         AppHost.waitFor(() -> text(navigation, R.id.mRouteInfoText).length() > 0);
         assertEquals("全程445米，步行约7分钟", text(navigation, R.id.mRouteInfoText));
     }
@@ -259,7 +232,7 @@ public class PositionJobsTest {
         System.setProperty("amap.latitude", "unknown");
         Activity main = positionTab();
         main.findViewById(R.id.mFindCarFab).performClick();
-        FindCarActivity findCar = open(main);
+        FindCarActivity findCar = AppHost.next(main);
         AppHost.waitFor(findCar::isFinishing);
         assertEquals("定位您的位置失败", ShadowToast.getTextOfLatestToast());
     }
@@ -280,7 +253,7 @@ public class PositionJobsTest {
     private static TraceActivity yesterdayTrace() {
         Activity main = positionTab();
         menu(positionView(main).findViewById(R.id.mToolbar), R.id.trace);
-        TraceActivity trace = open(main);
+        TraceActivity trace = AppHost.next(main);
         AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         previousDay(trace, 1);
         assertEquals(2, map(trace).getMapScreenMarkers().size());
@@ -371,7 +344,7 @@ public class PositionJobsTest {
     public void tripsOfADayAndOneTrip() {
         TraceActivity trace = yesterdayTrace();
         trace.findViewById(R.id.mMoreBtn).performClick();
-        SectionTraceListActivity list = open(trace);
+        SectionTraceListActivity list = AppHost.next(trace);
         AppHost.waitFor(() -> AppHost.texts(list).contains("驾驶次数 3次"));
         List<String> texts = AppHost.texts(list);
         assertTrue(texts.toString(), texts.contains("上午07:45 - 08:20"));
@@ -379,7 +352,7 @@ public class PositionJobsTest {
 
         View row = ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.mTraceList)).getChildAt(2);
         row.findViewById(R.id.mItemLayout).performClick();
-        SectionTraceActivity section = open(list);
+        SectionTraceActivity section = AppHost.next(list);
         AppHost.waitFor(() -> map(section).getMapScreenMarkers().size() == 2);
         assertEquals("7.6", text(section, R.id.mMileageText));
         section.findViewById(R.id.mShareBtn).performClick();
@@ -392,11 +365,11 @@ public class PositionJobsTest {
     public void lifetimeStatistics() {
         Activity main = positionTab();
         menu(positionView(main).findViewById(R.id.mToolbar), R.id.trace);
-        TraceActivity trace = open(main);
+        TraceActivity trace = AppHost.next(main);
         menu(trace.findViewById(R.id.mToolbar), R.id.history);
-        Activity history = open(trace);
+        Activity history = AppHost.next(trace);
         history.findViewById(R.id.mTotalTravelItem).performClick();
-        TotalTravelActivity total = open(history);
+        TotalTravelActivity total = AppHost.next(history);
         AppHost.waitFor(() -> text(total, R.id.mMileageText).length() > 0);
         assertEquals("23456.7 km", text(total, R.id.mMileageText));
         assertEquals("3400 RPM", text(total, R.id.mMaxRpmText));
