@@ -61,7 +61,7 @@ public class CouponBiz implements ICouponBiz {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 List<Cars> carses = mCarsDao.loadAll();
-                if (carses.size() < 0) {
+                if (carses.size() == 0) {
                     throw new RuntimeException("无可领取优惠券的车辆");
                 } else if (carses.size() == 1) {
                     subscriber.onNext(carses.get(0).getVin());
@@ -73,6 +73,7 @@ public class CouponBiz implements ICouponBiz {
                     }
                     subscriber.onNext(buffer.toString());
                 }
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
