@@ -233,6 +233,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                     }
                     subscribe.onNext(addresses);
                 }
+                subscribe.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
