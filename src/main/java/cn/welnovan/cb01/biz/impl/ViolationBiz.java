@@ -97,6 +97,7 @@ public class ViolationBiz implements IViolationBiz {
                 } else {
                     subscribe.onNext(null);
                 }
+                subscribe.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
