@@ -151,13 +151,13 @@ public class AddEmpowerOnePresenter {
                 e.printStackTrace();
                 mAddEmpowerOneView.hideProgressBar();
                 // The checks run in this order: the "1" code, then handleException, then message
-                // length. A message over 20 characters is shown as a timeout; a shorter one is
-                // appended to the failure text.
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                // length. A missing message or one over 20 characters is shown as a timeout; a
+                // shorter one is appended to the failure text.
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mAddEmpowerOneView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mAddEmpowerOneView.getWantsUserFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mAddEmpowerOneView.getWantsUserFailed("网络超时，请检查网络后重试");
                 } else {
                     mAddEmpowerOneView.getWantsUserFailed("获取数据失败:" + e.getMessage());
