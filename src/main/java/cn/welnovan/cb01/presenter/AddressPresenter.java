@@ -51,13 +51,13 @@ public class AddressPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mAddressView.hideProgress();
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mAddressView.loggedInElsewhere();
                 } else if (e instanceof NullPointerException) {
                     mAddressView.GetCarLocationFailed("定位失败:该车辆暂无定位数据");
                 } else if (HandlerException.handleException(e) != null) {
                     mAddressView.GetCarLocationFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mAddressView.GetCarLocationFailed("网络超时，请检查网络后重试");
                 } else {
                     mAddressView.GetCarLocationFailed("定位失败:" + e.getMessage());
@@ -66,12 +66,15 @@ public class AddressPresenter {
 
             @Override
             public void onNext(FindCar findCar) {
-                // A result with a null latitude is ignored. Otherwise both latitude and longitude
-                // must be numeric strings for parseDouble.
+                // A result with a null latitude is reported as having no location data. Otherwise
+                // both latitude and longitude must be numeric strings for parseDouble.
                 if (findCar.getLatitude() != null) {
                     double lat = Double.parseDouble(findCar.getLatitude());
                     double lng = Double.parseDouble(findCar.getLongitude());
                     mAddressView.getCarLocationSuccess(lat, lng);
+                } else {
+                    mAddressView.hideProgress();
+                    mAddressView.GetCarLocationFailed("定位失败:该车辆暂无定位数据");
                 }
             }
         };
