@@ -37,11 +37,11 @@ public class CarDetailsPresenter {
                 e.printStackTrace();
                 // The checks run in order: "1", then handleException, then length. Messages over
                 // 20 characters are reported as a timeout.
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mCarDetailsView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mCarDetailsView.getCarDetailFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mCarDetailsView.getCarDetailFailed("网络超时，请检查网络后重试");
                 } else {
                     mCarDetailsView.getCarDetailFailed("获取车辆详情失败:" + e.getMessage());
