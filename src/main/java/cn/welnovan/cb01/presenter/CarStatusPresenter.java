@@ -53,7 +53,7 @@ public class CarStatusPresenter {
                 mCarStatusView.hideProgress();
                 // A message of exactly "1" means the login is in use elsewhere. It is checked
                 // before any HandlerException mapping.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mCarStatusView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
@@ -61,7 +61,7 @@ public class CarStatusPresenter {
                     } else {
                         // Unmapped messages longer than 20 characters become a generic
                         // network-timeout text. Shorter ones are appended to the prefix.
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mCarStatusView.loadCarStatusFailed("网络超时，请检查网络后重试");
                         } else {
                             mCarStatusView.loadCarStatusFailed("获取车况详情:" + e.getMessage());
