@@ -53,13 +53,13 @@ public class CouponPresenter {
                 e.printStackTrace();
                 mCouponView.hideProgress();
                 // Message "1" means logged in elsewhere and is checked before any other mapping.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mCouponView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
                         mCouponView.getCouponFailed(HandlerException.handleException(e));
                     } else {
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mCouponView.getCouponFailed("网络超时，请检查网络后重试");
                         } else {
                             mCouponView.getCouponFailed("获取优惠券失败:" + e.getMessage());
@@ -88,9 +88,9 @@ public class CouponPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // Only messages shorter than 15 characters reach the view. Longer ones are only
-                // printed.
-                if (e.getMessage().length()<15){
+                // Only messages shorter than 15 characters reach the view. Longer or missing ones
+                // are only printed.
+                if (e.getMessage() != null && e.getMessage().length()<15){
                     mCouponView.queryAllVinsFailed(e.getMessage());
                 }
             }
@@ -124,13 +124,13 @@ public class CouponPresenter {
                 mCouponView.hideProgressDialog();
                 // Message "1" means logged in elsewhere. Over 20 characters gives the timeout
                 // text, otherwise the prefix plus the message.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mCouponView.loggedInElsewhere();
                 }else {
                     if (HandlerException.handleException(e)!=null){
                         mCouponView.addCouponFailed(HandlerException.handleException(e));
                     }else {
-                        if (e.getMessage().length()>20){
+                        if (e.getMessage()==null||e.getMessage().length()>20){
                             mCouponView.addCouponFailed("网络超时，请检查网络后重试");
                         }else {
                             mCouponView.addCouponFailed("添加优惠券失败:"+e.getMessage());
