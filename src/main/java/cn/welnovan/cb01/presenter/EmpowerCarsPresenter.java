@@ -48,14 +48,15 @@ public class EmpowerCarsPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mSelectCarView.hideProgress();
                 // Error order: "1" means logged in elsewhere and is checked first. Then comes a
                 // message HandlerException maps, then the timeout text for messages over 20
                 // characters, then the raw message.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSelectCarView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mSelectCarView.getSelectCarsFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mSelectCarView.getSelectCarsFailed("网络超时，请检查网络后重试");
                 } else {
                     mSelectCarView.getSelectCarsFailed("获取车辆数据失败:" + e.getMessage());
