@@ -55,11 +55,11 @@ public class EmpowerInfoPresenter {
                 // Error order: "1" goes to loggedInElsewhere first. Then comes a message
                 // HandlerException can map, then the generic timeout text for messages over 20
                 // characters, then the raw message.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mEmpowerInfoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mEmpowerInfoView.getEmpowerInfoFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mEmpowerInfoView.getEmpowerInfoFailed("网络超时，请检查网络后重试");
                 } else {
                     mEmpowerInfoView.getEmpowerInfoFailed("获取授权信息失败:" + e.getMessage());
@@ -98,11 +98,11 @@ public class EmpowerInfoPresenter {
             public void onError(Throwable e) {
                 mEmpowerInfoView.hideProgress();
                 e.printStackTrace();
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mEmpowerInfoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mEmpowerInfoView.deleteFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mEmpowerInfoView.deleteFailed("网络超时，请检查网络后重试");
                 } else {
                     mEmpowerInfoView.deleteFailed("删除失败:" + e.getMessage());
