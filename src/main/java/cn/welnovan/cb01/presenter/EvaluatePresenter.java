@@ -54,11 +54,11 @@ public class EvaluatePresenter {
                 // Error order: "1" is checked first and means logged in elsewhere. Then comes a
                 // message HandlerException can map, then the timeout text for messages over 20
                 // characters, then the raw message.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mEvaluateView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mEvaluateView.evaluateFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mEvaluateView.evaluateFailed("网络超时，请检查网络后重试");
                 } else {
                     mEvaluateView.evaluateFailed("授权失败:" + e.getMessage());
@@ -100,11 +100,11 @@ public class EvaluatePresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mEvaluateView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mEvaluateView.evaluateFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mEvaluateView.evaluateFailed("网络超时，请检查网络后重试");
                 } else {
                     mEvaluateView.evaluateFailed("授权失败:" + e.getMessage());
