@@ -48,14 +48,14 @@ public class FeedbackPresenter {
                 feedbackView.hideProgress();
                 // A message of exactly "1" goes to loggedInElsewhere before the generic exception
                 // mapping is tried.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     feedbackView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     feedbackView.commitFailed(HandlerException.handleException(e));
                 } else {
                     // Unmapped messages longer than 20 characters are shown as a timeout notice;
                     // shorter ones are appended after the failure prefix.
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         feedbackView.commitFailed("网络超时，请检查网络后重试");
                     } else {
                         feedbackView.commitFailed("提交反馈失败:" + e.getMessage());
