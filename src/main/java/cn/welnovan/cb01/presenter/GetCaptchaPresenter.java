@@ -60,8 +60,8 @@ public class GetCaptchaPresenter {
         String phone = mGetCaptchaView.getPhoneNumber();
         String password = mGetCaptchaView.getPassword();
         String username = mGetCaptchaView.getUsername();
-        // Unlike sendCaptcha, the progress indicator for registration is hidden in onCompleted,
-        // not in onNext.
+        // The progress indicator for registration is hidden in onCompleted, in onError and
+        // in onNext before it unsubscribes.
         mGetCaptchaView.showProgress();
         mGetCaptchaBiz.register(new Subscriber<HttpResultNormal>() {
 
@@ -73,6 +73,7 @@ public class GetCaptchaPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mGetCaptchaView.hideProgress();
                 mGetCaptchaView.registerFailed("连接超时,请检查网络后重试");
 
             }
@@ -89,6 +90,7 @@ public class GetCaptchaPresenter {
                         mGetCaptchaView.registerFailed(httpResultNormal.getMsg());
                         break;
                 }
+                mGetCaptchaView.hideProgress();
                 unsubscribe();
             }
         }, phone, password, username);
