@@ -46,7 +46,7 @@ public class ModifyPasswordPresenter {
                 }else {
                     // Messages over 20 characters are replaced with the network timeout text.
                     // Shorter ones are shown after the prefix.
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mModifyPasswordView.modifyFailed("网络超时，请检查网络后重试");
                     } else {
                         mModifyPasswordView.modifyFailed("修改密码失败:" + e.getMessage());
