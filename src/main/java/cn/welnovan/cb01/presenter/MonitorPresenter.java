@@ -48,12 +48,12 @@ public class MonitorPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mMonitorView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mMonitorView.getCarsFailed(HandlerException.handleException(e));
                 }else{
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mMonitorView.getCarsFailed("网络超时，请检查网络后重试");
                     }else{
                         mMonitorView.getCarsFailed("获取车辆数据失败:"+e.getMessage());
@@ -70,6 +70,7 @@ public class MonitorPresenter {
                     mMonitorView.getCarsSuccess(sortCars(myCars));
                 }catch (Exception e){
                     e.printStackTrace();
+                    mMonitorView.getCarsFailed("获取车辆数据失败:"+e.getMessage());
                 }
 
             }
@@ -95,12 +96,12 @@ public class MonitorPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mMonitorView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mMonitorView.getMonitorInfoFailed(HandlerException.handleException(e));
                 }else{
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mMonitorView.getMonitorInfoFailed("网络超时，请检查网络后重试");
                     }else{
                         mMonitorView.getMonitorInfoFailed("获取车辆数据失败:"+e.getMessage());
@@ -135,12 +136,12 @@ public class MonitorPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mMonitorView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mMonitorView.lockFailed(HandlerException.handleException(e));
                 }else{
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mMonitorView.lockFailed("网络超时，请检查网络后重试");
                     }else{
                         mMonitorView.lockFailed("锁门关窗失败:"+e.getMessage());
@@ -172,12 +173,12 @@ public class MonitorPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mMonitorView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mMonitorView.lockFailed(HandlerException.handleException(e));
                 }else{
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mMonitorView.lockFailed("网络超时，请检查网络后重试");
                     }else{
                         mMonitorView.lockFailed("操作失败:"+e.getMessage());
