@@ -42,14 +42,14 @@ public class MsgCenterPresenter {
                 mMsgCenterView.hideProgress();
                 // "1" is checked first and means logged in elsewhere. It skips the generic failure
                 // text.
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mMsgCenterView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mMsgCenterView.getMsgFailed(HandlerException.handleException(e));
                 }else{
-                    // Messages over 20 characters are replaced with the network timeout text.
-                    // Shorter ones are shown after the prefix.
-                    if(e.getMessage().length()>20) {
+                    // Missing messages and messages over 20 characters are replaced with the
+                    // network timeout text. Shorter ones are shown after the prefix.
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mMsgCenterView.getMsgFailed("网络超时，请检查网络后重试");
                     }else{
                         mMsgCenterView.getMsgFailed("获取数据失败:"+e.getMessage());
