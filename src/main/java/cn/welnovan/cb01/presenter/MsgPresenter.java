@@ -61,7 +61,7 @@ public class MsgPresenter {
                 // loggedInElsewhere, whatever handleException would make of it. When
                 // handleException returns non-null it is called twice, once to test and once for
                 // the text.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mMsgView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mMsgView.getMsgFailed(HandlerException.handleException(e));
@@ -69,7 +69,7 @@ public class MsgPresenter {
                     // Messages longer than 20 characters are replaced by the network-timeout text.
                     // Shorter ones are shown after the prefix, e.g. "bad vin" (7 characters)
                     // becomes "获取消息失败:bad vin".
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMsgView.getMsgFailed("网络超时，请检查网络后重试");
                     } else {
                         mMsgView.getMsgFailed("获取消息失败:" + e.getMessage());
@@ -108,12 +108,12 @@ public class MsgPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // Same error routing as getMsg, but this path hides no progress indicator.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mMsgView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mMsgView.setMarkReadFiled(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMsgView.setMarkReadFiled("网络超时，请检查网络后重试");
                     } else {
                         mMsgView.setMarkReadFiled("设置消息为已读失败:" + e.getMessage());
@@ -147,12 +147,12 @@ public class MsgPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mMsgView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mMsgView.readAllFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMsgView.readAllFailed("网络超时，请检查网络后重试");
                     } else {
                         mMsgView.readAllFailed("设置消息一键已读读失败:" + e.getMessage());
