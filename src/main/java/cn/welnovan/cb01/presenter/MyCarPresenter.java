@@ -49,12 +49,12 @@ public class MyCarPresenter {
                 // The message "1" goes to loggedInElsewhere before handleException is consulted.
                 // Messages over 20 characters become the timeout text; shorter ones get the
                 // "获取我的爱车数据失败:" prefix.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mMyCarView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mMyCarView.getMyCarsFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMyCarView.getMyCarsFailed("网络超时，请检查网络后重试");
                     } else {
                         mMyCarView.getMyCarsFailed("获取我的爱车数据失败:" + e.getMessage());
@@ -94,12 +94,12 @@ public class MyCarPresenter {
                 // Same routing as getMyCars; only the failure prefix differs.
                 mMyCarView.hideProgress();
                 e.printStackTrace();
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mMyCarView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mMyCarView.deleteFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMyCarView.deleteFailed("网络超时，请检查网络后重试");
                     } else {
                         mMyCarView.deleteFailed("删除失败:" + e.getMessage());
