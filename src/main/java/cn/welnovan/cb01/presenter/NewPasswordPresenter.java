@@ -37,6 +37,7 @@ public class NewPasswordPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mNewPasswordView.hideProgress();
                 // Every error, whatever its cause, shows the same connection-timeout text.
                 mNewPasswordView.setNewPasswordFailed("连接超时,请检查网络是否可用");
             }
