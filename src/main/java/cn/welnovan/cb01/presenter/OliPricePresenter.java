@@ -43,12 +43,12 @@ public class OliPricePresenter {
                 e.printStackTrace();
                 // The message "1" goes to loggedInElsewhere first. Other messages over 20
                 // characters, when handleException returns null, show the timeout text.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mPriceView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mPriceView.getOliPriceFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mPriceView.getOliPriceFailed("网络超时，请检查网络后重试");
                     } else {
                         mPriceView.getOliPriceFailed("获取油价数据失败:" + e.getMessage());
