@@ -57,12 +57,12 @@ public class OrderDetailsPresenter {
                 // This routing is shared with the other requests. "1" means logged in elsewhere,
                 // and a non-null handleException result is shown as is. Messages over 20
                 // characters become the timeout text; shorter ones get the "获取订单详情失败:" prefix.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mDetailsView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mDetailsView.getOrderDetailsFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mDetailsView.getOrderDetailsFailed("网络超时，请检查网络后重试");
                     } else {
                         mDetailsView.getOrderDetailsFailed("获取订单详情失败:" + e.getMessage());
@@ -100,12 +100,12 @@ public class OrderDetailsPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mDetailsView.hideProgressDialog();
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mDetailsView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mDetailsView.confirmFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mDetailsView.confirmFailed("网络超时，请检查网络后重试");
                     } else {
                         mDetailsView.confirmFailed("确认完成失败:" + e.getMessage());
@@ -147,12 +147,12 @@ public class OrderDetailsPresenter {
             public void onError(Throwable e) {
                 mDetailsView.hideProgressDialog();
                 e.printStackTrace();
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mDetailsView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mDetailsView.getEvaluateInfoFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mDetailsView.getEvaluateInfoFailed("网络超时，请检查网络后重试");
                     } else {
                         mDetailsView.getEvaluateInfoFailed("获取服务数据失败:" + e.getMessage());
@@ -168,6 +168,7 @@ public class OrderDetailsPresenter {
         // Goes through the service biz rather than the order biz, and sends the VIN instead of the
         // order number.
         mServerBiz.getEvaluateInfo(subscriber, token, stamp, encryStr, vin, imei);
+        mSubscription.add(subscriber);
     }
 
     /**
