@@ -59,14 +59,14 @@ public class OrderListPresenter {
                 // Errors are checked in this order. A message of exactly "1" goes to
                 // loggedInElsewhere. Next, any text HandlerException maps the error to is shown.
                 // Otherwise the raw message is used.
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mOrderListView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mOrderListView.getEvaluateInfoFailed(HandlerException.handleException(e));
                 else {
-                    // A message over 20 characters is shown as the fixed timeout text. A shorter
-                    // one is appended to the prefix, e.g. "500" gives "获取服务数据失败:500".
-                    if (e.getMessage().length() > 20) {
+                    // A missing message or one over 20 characters is shown as the fixed timeout text.
+                    // A shorter one is appended to the prefix, e.g. "500" gives "获取服务数据失败:500".
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mOrderListView.getEvaluateInfoFailed("网络超时，请检查网络后重试");
                     } else {
                         mOrderListView.getEvaluateInfoFailed("获取服务数据失败:" + e.getMessage());
@@ -104,12 +104,12 @@ public class OrderListPresenter {
             public void onError(Throwable e) {
                 mOrderListView.hideProgress();
                 e.printStackTrace();
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mOrderListView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mOrderListView.getOrderListFailed(HandlerException.handleException(e));
                 else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mOrderListView.getOrderListFailed("网络超时，请检查网络后重试");
                     } else {
                         mOrderListView.getOrderListFailed("获取订单列表:" + e.getMessage());
@@ -157,12 +157,12 @@ public class OrderListPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mOrderListView.hideProgressDialog();
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mOrderListView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mOrderListView.confirmFailed(HandlerException.handleException(e));
                 else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mOrderListView.confirmFailed("网络超时，请检查网络后重试");
                     } else {
                         mOrderListView.confirmFailed("确认完成失败:" + e.getMessage());
