@@ -50,14 +50,14 @@ public class SectionTraceListPresenter {
                 e.printStackTrace();
                 // Same error order as the other presenters: "1" means logged in elsewhere, then
                 // HandlerException text, then a length test on the raw message.
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mTraceListView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mTraceListView.loadTraceFailed(HandlerException.handleException(e));
                 else {
                     // Messages longer than 20 characters become the fixed timeout text. Shorter
                     // ones are appended after "获取数据失败:".
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mTraceListView.loadTraceFailed("网络超时，请检查网络后重试");
                     } else {
                         mTraceListView.loadTraceFailed("获取数据失败:" + e.getMessage());
