@@ -55,14 +55,14 @@ public class ServerPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // A message of exactly "1" goes to loggedInElsewhere before any other handling.
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mServerView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mServerView.getServiceInfoFailed(HandlerException.handleException(e));
                 else {
                     // Over 20 characters gives the fixed timeout text. Otherwise the message
                     // follows the prefix, e.g. "404" gives "获取服务数据失败:404".
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mServerView.getServiceInfoFailed("网络超时，请检查网络后重试");
                     } else {
                         mServerView.getServiceInfoFailed("获取服务数据失败:" + e.getMessage());
@@ -98,12 +98,12 @@ public class ServerPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mServerView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mServerView.getEvaluateInfoFailed(HandlerException.handleException(e));
                 else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mServerView.getEvaluateInfoFailed("网络超时，请检查网络后重试");
                     } else {
                         mServerView.getEvaluateInfoFailed("获取服务数据失败:" + e.getMessage());
@@ -140,12 +140,12 @@ public class ServerPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mServerView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     mServerView.getNewCouponFailed(HandlerException.handleException(e));
                 else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mServerView.getNewCouponFailed("网络超时，请检查网络后重试");
                     } else {
                         mServerView.getNewCouponFailed("获取新优惠券失败:" + e.getMessage());
@@ -186,12 +186,12 @@ public class ServerPresenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                if (e.getMessage().equals("1"))
+                if ("1".equals(e.getMessage()))
                     mServerView.loggedInElsewhere();
                 else if (HandlerException.handleException(e) != null)
                     Log.d("ServerPresenter", HandlerException.handleException(e));
                 else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         Log.d("ServerPresenter", "设置优惠券已读，网络超时，请检查网络后重试");
                     } else {
                         Log.d("ServerPresenter", "获取新优惠券失败:" + e.getMessage());
