@@ -40,7 +40,7 @@ public class SettingsPresenter {
                 mSettingsView.hideProgress();
                 e.printStackTrace();
                 // A message of exactly "1" routes to loggedInElsewhere instead of logoutFailed.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSettingsView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
@@ -48,7 +48,7 @@ public class SettingsPresenter {
                     } else {
                         // Messages over 20 characters become the fixed timeout text. Shorter ones
                         // follow the fixed failure prefix.
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mSettingsView.logoutFailed("网络超时，请检查网络后重试");
                         } else {
                             mSettingsView.logoutFailed("获取车辆数据失败:" + e.getMessage());
