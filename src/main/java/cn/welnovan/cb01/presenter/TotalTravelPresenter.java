@@ -47,11 +47,11 @@ public class TotalTravelPresenter {
                 // The error branches run in order: the "1" message first, then any message
                 // HandlerException maps, then messages longer than 20 characters, which get the
                 // fixed timeout text. Anything shorter is shown after the failure prefix.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mTravelView.loggedInElsewhere();
                 }else if (HandlerException.handleException(e) != null) {
                     mTravelView.loadTravelInfoFailed(HandlerException.handleException(e));
-                }else if (e.getMessage().length()>20){
+                }else if (e.getMessage() == null || e.getMessage().length()>20){
                     mTravelView.loadTravelInfoFailed("网络超时，请检查网络后重试");
                 }else {
                     mTravelView.loadTravelInfoFailed("获取数据失败:"+e.getMessage());
