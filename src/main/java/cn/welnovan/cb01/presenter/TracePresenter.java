@@ -32,6 +32,7 @@ public class TracePresenter {
         int ifday = mTraceView.getIfDay();
         long startTime = mTraceView.getStartTime();
         long endTime = mTraceView.getEndTime();
+        unSubscriber();
         mSubscriber=new Subscriber<DayTrace>() {
             @Override
             public void onCompleted() {
