@@ -73,7 +73,7 @@ public class VerifyDevicePresenter {
                 // return the same non-null message both times.
                 if (HandlerException.handleException(e) != null) {
                     mVerifyDeviceView.loginFailed(HandlerException.handleException(e));
-                }else if (e.getMessage().length()>20){
+                }else if (e.getMessage() == null || e.getMessage().length()>20){
                     mVerifyDeviceView.loginFailed("网络超时，请检查网络后重试");
                 }else {
                     mVerifyDeviceView.loginFailed("登录失败:"+e.getMessage());
