@@ -51,11 +51,11 @@ public class ViolationPresenter {
                 e.printStackTrace();
                 // Checked before HandlerException so a "1" message always reports a login
                 // elsewhere rather than a list failure.
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mViolationView.loggedInElsewhere();
                 }else if (HandlerException.handleException(e) != null) {
                     mViolationView.getCarListFailed(HandlerException.handleException(e));
-                }else if (e.getMessage().length()>20){
+                }else if (e.getMessage() == null || e.getMessage().length()>20){
                     mViolationView.getCarListFailed("网络超时，请检查网络后重试");
                 }else {
                     mViolationView.getCarListFailed("获取车辆列表失败:"+e.getMessage());
@@ -93,11 +93,11 @@ public class ViolationPresenter {
 
                 mViolationView.hideProgressDialog();
                 e.printStackTrace();
-                if (e.getMessage().equals("1")){
+                if ("1".equals(e.getMessage())){
                     mViolationView.loggedInElsewhere();
                 }else if (HandlerException.handleException(e) != null) {
                     mViolationView.searchViolationFailed(HandlerException.handleException(e));
-                }else if (e.getMessage().length()>20){
+                }else if (e.getMessage() == null || e.getMessage().length()>20){
                     mViolationView.searchViolationFailed("网络超时，请检查网络后重试");
                 }else {
                     mViolationView.searchViolationFailed("查询失败:"+e.getMessage());
