@@ -48,7 +48,7 @@ public class PushReceiver extends BroadcastReceiver {
             }
             try {
                 String title;
-                switch (ptype){
+                switch (ptype == null ? 0 : ptype){
                     case 1:
                         mSmallIconId = R.mipmap.ic_verified_user_white_24dp;
                         title = "安全警报";
@@ -106,7 +106,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     private void show(String title, String msg, Integer ptype, Context context) {
         Intent resultIntent;
-        switch (ptype){
+        switch (ptype == null ? 0 : ptype){
             case 8:
                 EventBus.getDefault().postSticky(new AppActivityEvent());
                 resultIntent = new Intent(context, LaunchActivity.class);
