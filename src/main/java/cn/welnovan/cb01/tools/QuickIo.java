@@ -19,7 +19,7 @@ import okio.Okio;
  */
 
 public class QuickIo {
-    private static QuickIo mInstance;
+    private static volatile QuickIo mInstance;
     private File mLogFile;
 
     private QuickIo() {
