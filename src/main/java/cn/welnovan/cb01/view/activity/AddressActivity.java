@@ -1,5 +1,7 @@
 package cn.welnovan.cb01.view.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -111,6 +113,7 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
         mType = intent.getIntExtra("type", 0);
         mVin = intent.getStringExtra("vin");
         init();
+        bindEvent();
     }
 
     private void init() {
@@ -128,7 +131,6 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
     @Override
     protected void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     @Override
@@ -280,8 +282,8 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
                 locationCar();
                 break;
             case R.id.mClearHistoryBtn:
-                // The table is cleared before the fade. Only alpha is animated; the card's
-                // visibility and list are left as they are.
+                // The table is cleared before the fade. The card is hidden once the fade ends;
+                // its list is left as it is.
                 GreenDao.getInstance().clearTable(ServerAddress.class);
                 hideHistory();
                 break;
@@ -293,6 +295,12 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
      */
     private void hideHistory() {
         ObjectAnimator anim = ObjectAnimator.ofFloat(mHistoryCard,"alpha",0);
+        anim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mHistoryCard.setVisibility(View.INVISIBLE);
+            }
+        });
         anim.setDuration(400);
         anim.setInterpolator(new FastOutSlowInInterpolator());
         anim.start();
@@ -302,6 +310,9 @@ public class AddressActivity extends BaseActivity implements Inputtips.Inputtips
      * 定位当前位置
      */
     private void location() {
+        if (mLocationClient != null){
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
