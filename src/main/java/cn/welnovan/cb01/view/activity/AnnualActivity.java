@@ -352,13 +352,15 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                         }
                         mCarListScrollView.smoothScrollTo(0, 0);
                         bindListEvent(carsAdapter1, carsAdapter2);
-                        // hideProgress is reached only through onCompleted. onError just logs.
+                        // hideProgress is reached through onCompleted, or through onError.
                         hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideProgress();
+                        Snackbar.make(mRootLayout, "车辆列表加载失败", Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
