@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class AppWebViewActivity extends BaseActivity {
@@ -188,7 +189,9 @@ public class AppWebViewActivity extends BaseActivity {
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("image/*");
         ArrayList<Uri> list = new ArrayList<>();
-        list.add(mBeginUri);
+        if (mBeginUri != null) {
+            list.add(mBeginUri);
+        }
         for (String key : mScreenshots.keySet()) {
             list.add(mScreenshots.get(key));
         }
@@ -206,7 +209,7 @@ public class AppWebViewActivity extends BaseActivity {
     }
 
     public void screenshotBeginPage() {
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 mWebView.buildDrawingCache();
@@ -241,8 +244,13 @@ public class AppWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void share() {
-            mDialogManager.showCircleProgressDialog("请稍候");
-            AppWebViewActivity.this.share();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mDialogManager.showCircleProgressDialog("请稍候");
+                    AppWebViewActivity.this.share();
+                }
+            });
         }
 
         @JavascriptInterface
