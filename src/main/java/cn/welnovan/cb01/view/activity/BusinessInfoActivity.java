@@ -163,6 +163,7 @@ public class BusinessInfoActivity extends BaseActivity implements IBusinessView 
 
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            mRefreshLayout.setRefreshing(false);
             mContentLayout.setVisibility(View.GONE);
             mRetryLayout.setVisibility(View.VISIBLE);
             mRetryText.setText("当前网络不可用，请检查后重试");
