@@ -51,6 +51,8 @@ public class CancelSubscribeActivity extends BaseActivity implements ICancelSubs
      */
     private List<String> mCancelCauseList;
 
+    private String mTypedCause;
+
     @BindView(R.id.mToolbar)
     Toolbar mToolbar;
 
@@ -112,13 +114,13 @@ public class CancelSubscribeActivity extends BaseActivity implements ICancelSubs
         // Must follow setContentView, or the required views are not found and binding throws.
         ButterKnife.bind(this);
         init();
+        // Once per screen, so the text stream's watcher is not added again on every start.
+        bindEvent();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, after binding in onCreate, so all view fields are set.
-        bindEvent();
     }
 
     @Override
@@ -218,9 +220,9 @@ public class CancelSubscribeActivity extends BaseActivity implements ICancelSubs
                 if (isChecked){
                     mContentLayout.setVisibility(View.VISIBLE);
 
-                    // Length is counted untrimmed. For example, "abc" (3 chars) enables commit
+                    // Length is counted trimmed. For example, "abc" (3 chars) enables commit
                     // even with no reason checked.
-                    if (mContentEdit.getText().toString().length() > 2){
+                    if (mContentEdit.getText().toString().trim().length() > 2){
                         mCommitBtn.setEnabled(true);
                         mCommitBtn.setBackgroundResource(R.drawable.btn_available);
                     }else {
@@ -240,9 +242,9 @@ public class CancelSubscribeActivity extends BaseActivity implements ICancelSubs
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
-                        // Untrimmed here, unlike onClick, so three spaces enable the button but
-                        // add no cause.
-                        if (charSequence.length() > 2){
+                        // Trimmed here, as in onClick, so whitespace alone does not enable the
+                        // button.
+                        if (charSequence.toString().trim().length() > 2){
                             mCommitBtn.setEnabled(true);
                             mCommitBtn.setBackgroundResource(R.drawable.btn_available);
                         }else {
@@ -267,9 +269,15 @@ public class CancelSubscribeActivity extends BaseActivity implements ICancelSubs
 
     @OnClick(R.id.mCommitBtn)
     public void onClick(){
-        // Trimmed text over 2 characters becomes the last cause, after the checked ones.
-        if (mContentEdit.getText().toString().trim().length() > 2){
-            mCancelCauseList.add(mContentEdit.getText().toString().trim());
+        // With box 6 checked, trimmed text over 2 characters becomes the last cause, after the
+        // checked ones.
+        if (mTypedCause != null){
+            mCancelCauseList.remove(mCancelCauseList.lastIndexOf(mTypedCause));
+            mTypedCause = null;
+        }
+        if (mChecked6.isChecked() && mContentEdit.getText().toString().trim().length() > 2){
+            mTypedCause = mContentEdit.getText().toString().trim();
+            mCancelCauseList.add(mTypedCause);
         }
 
         cancelSubscribe();
