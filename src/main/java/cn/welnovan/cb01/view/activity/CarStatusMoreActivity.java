@@ -118,11 +118,12 @@ public class CarStatusMoreActivity extends BaseActivity implements ICarStatusMor
     }
 
     private void getCarStatus() {
-        // Without a network the presenter is never called, so only the Snackbar appears and no
-        // progress callbacks follow.
+        // Without a network the presenter is never called, so no progress callbacks follow; the
+        // Snackbar appears and any refresh spinner is stopped here.
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.loadCarStatus();
         } else {
+            mRefreshLayout.setRefreshing(false);
             Snackbar.make(mRootView, R.string.net_disable, Snackbar.LENGTH_LONG).show();
         }
     }
