@@ -329,6 +329,7 @@ public class CouponActivity extends BaseActivity implements ICouponView {
             if (coupons.getData1().getCanUse() == null || coupons.getData1().getCanUse().size() == 0) {
                 mCanUseLayout.setVisibility(View.GONE);
             } else {
+                mCanUseLayout.setVisibility(View.VISIBLE);
                 CanUseCouponAdapter canUseCouponAdapter = new CanUseCouponAdapter(this, coupons.getData1().getCanUse(), mType);
                 mCanUseRecycler.setAdapter(canUseCouponAdapter);
                 canUseCouponAdapter.setOnItemClickListener(new CanUseCouponAdapter.OnItemClickListener() {
@@ -358,6 +359,7 @@ public class CouponActivity extends BaseActivity implements ICouponView {
             if (coupons.getData1().getCantUse() == null || coupons.getData1().getCantUse().size() == 0) {
                 mCantUseLayout.setVisibility(View.GONE);
             } else {
+                mCantUseLayout.setVisibility(View.VISIBLE);
                 CantUseCouponAdapter cantUseCouponAdapter = new CantUseCouponAdapter(this, coupons.getData1().getCantUse());
                 mCantUseRecycler.setAdapter(cantUseCouponAdapter);
                 cantUseCouponAdapter.setOnItemClickListener(new CantUseCouponAdapter.OnItemClickListener() {
@@ -398,10 +400,12 @@ public class CouponActivity extends BaseActivity implements ICouponView {
 
     @SuppressWarnings("WeakerAccess")
     public void getCoupon() {
-        // When offline, only a snackbar is shown and the current list stays as it is.
+        // When offline, a snackbar is shown, any refresh spinner stops and the current list stays
+        // as it is.
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.getCoupon();
         } else {
+            mRefreshLayout.setRefreshing(false);
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
         }
     }
