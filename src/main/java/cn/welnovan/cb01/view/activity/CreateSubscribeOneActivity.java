@@ -395,6 +395,8 @@ public class CreateSubscribeOneActivity extends BaseActivity implements ICreateS
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                hideProgress();
+                getCarListFailed("车辆列表加载失败");
             }
 
             @Override
