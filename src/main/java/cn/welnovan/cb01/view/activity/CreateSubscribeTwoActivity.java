@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -184,6 +185,7 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
     private CreateSubscribeTwoPresenter mPresenter;
     private List<Time> mComeInTimes;
     private int rType;
+    private Subscription mContactPhoneSubscription;
     public static final String R_TYPE = "rtype";
 
     @Override
@@ -229,6 +231,12 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
         super.onPause();
         MobclickAgent.onPageEnd("CreateSubscribeTwoActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mContactPhoneSubscription.unsubscribe();
     }
 
     @Override
@@ -326,7 +334,7 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
         });
         // Each edit re-checks whether the commit button may be enabled. The typed text is only
         // copied into mContactPhone when commit is pressed.
-        RxTextView.textChanges(mContactPhoneEdit)
+        mContactPhoneSubscription = RxTextView.textChanges(mContactPhoneEdit)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
@@ -1085,6 +1093,16 @@ public class CreateSubscribeTwoActivity extends BaseActivity implements ICreateS
     @Override
     public void getCouponFailed(String msg) {
         Log.d("CreateSubscribeTwoActiv", msg);
+        mCoupons = null;
+        mUseCouponText.setText("");
+        Snackbar.make(mRootLayout, msg, Snackbar.LENGTH_LONG)
+                .setAction("重试", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        getCoupon();
+                    }
+                })
+                .show();
     }
 
     // Service item uuids joined with '#'
