@@ -133,6 +133,9 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
                     case R.id.mConfirm:
                         // With a single car the event carries its bare VIN. Nothing is posted if
                         // that car is unchecked, but AddEmpowerActivity still opens.
+                        if (mListShowDatas == null) {
+                            break;
+                        }
                         if (mListShowDatas.size() == 1) {
                             if (mListShowDatas.get(0).isChceked()) {
                                 EventBus.getDefault().post(new SelectCarsEvent(mListShowDatas.get(0).getVin()));
@@ -237,6 +240,9 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
      */
     @OnClick(R.id.mSelectAllBtn)
     public void onClick() {
+        if (mListShowDatas == null || mAdapter == null) {
+            return;
+        }
         if (isSelectAll) {
             for (int i = 0; i < mListShowDatas.size(); i++) {
                 if (i != 0) {
