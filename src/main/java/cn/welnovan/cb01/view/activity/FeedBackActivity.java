@@ -24,6 +24,7 @@ import cn.welnovan.cb01.view.api.IFeedbackView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.umeng.analytics.MobclickAgent;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -55,6 +56,8 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView {
      * Spinner position as last reported. It stays 0 until a selection arrives.
      */
     private int mCtype;
+    private Subscription mContentSubscription;
+    private Subscription mContactSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +88,13 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mContentSubscription.unsubscribe();
+        mContactSubscription.unsubscribe();
+    }
+
 
     @Override
     protected void onDestroy() {
@@ -102,7 +112,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView {
         });
         // textChanges emits the current text on subscription, so the send button state is set
         // right away.
-        RxTextView.textChanges(mContentEdit)
+        mContentSubscription = RxTextView.textChanges(mContentEdit)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
@@ -127,7 +137,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView {
 
             }
         });
-        RxTextView.textChanges(mContactEdit).subscribe(new Action1<CharSequence>() {
+        mContactSubscription = RxTextView.textChanges(mContactEdit).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence sequence) {
                 // Clears any contact error while the input is at most 30 characters. Longer input
