@@ -329,7 +329,7 @@ public class FindCarActivity extends BaseActivity implements AMapLocationListene
           final WalkPath mWalkPath = walkRouteResult.getPaths().get(0);
           // Later results, from searches started by early fixes, are ignored once the overlay
           // exists.
-          if (isFirst) {
+          if (isFirst && mDialogManager != null) {
             // The distance is shown in metres, exactly as the path reports it.
             mDistanceText.setText("距离" + mWalkPath.getDistance() + "米");
             mDialogManager.dismissAll();
