@@ -63,6 +63,8 @@ public class FindPasswordActivity extends BaseActivity implements IFindPasswordV
     private String mCaptcha;
     private boolean isAvailable = true;
     private CompositeSubscription mSubscription;
+    private Subscription mCountdownSubscription;
+    private Subscription mExpireSubscription;
 
     // 手机号正则表达式
     private String mPhoneFormat = "^((13" +
@@ -78,12 +80,12 @@ public class FindPasswordActivity extends BaseActivity implements IFindPasswordV
         setContentView(R.layout.activity_find_password);
         ButterKnife.bind(this);
         init();
+        bindEvent();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     @Override
@@ -329,8 +331,12 @@ public class FindPasswordActivity extends BaseActivity implements IFindPasswordV
                     }
                 });
         mSubscription.add(subscription_60s);
+        mCountdownSubscription = subscription_60s;
 
-        Subscription subscription_3min = Observable.timer(3, TimeUnit.MINUTES)
+        if (mExpireSubscription != null) {
+            mSubscription.remove(mExpireSubscription);
+        }
+        Subscription subscription_3min = Observable.timer(3, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
@@ -349,6 +355,7 @@ public class FindPasswordActivity extends BaseActivity implements IFindPasswordV
             }
         });
         mSubscription.add(subscription_3min);
+        mExpireSubscription = subscription_3min;
 
     }
 
@@ -365,7 +372,12 @@ public class FindPasswordActivity extends BaseActivity implements IFindPasswordV
      */
     @Override
     public void sendCaptchaFailed(String message) {
-        mSubscription.unsubscribe();
+        if (mCountdownSubscription != null) {
+            mSubscription.remove(mCountdownSubscription);
+        }
+        if (mExpireSubscription != null) {
+            mSubscription.remove(mExpireSubscription);
+        }
         // 获取验证码失败后的处理
         mPhoneEdit.setFocusable(true);
         mPhoneEdit.setFocusableInTouchMode(true);
