@@ -53,6 +53,7 @@ public class GetCaptchaActivity extends BaseActivity implements IGetCaptchaView 
     private String mUserNameFormat = "[\\u4e00-\\u9fa5_a-zA-Z0-9_]{2,8}";
     private GetCaptchaPresenter mPresenter;
     private CompositeSubscription mSubscription;
+    private Subscription mTimerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +66,12 @@ public class GetCaptchaActivity extends BaseActivity implements IGetCaptchaView 
         }
         ButterKnife.bind(this);
         init();
+        bindEvent();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     @Override
@@ -233,7 +234,11 @@ public class GetCaptchaActivity extends BaseActivity implements IGetCaptchaView 
         });
         mSubscription.add(intervalSubscription);
         // the captcha expires after three minutes
-        Subscription timerSubscription = Observable.timer(3, TimeUnit.MINUTES)
+        if (mTimerSubscription != null) {
+            mSubscription.remove(mTimerSubscription);
+        }
+        Subscription timerSubscription = Observable.timer(3, TimeUnit.MINUTES,
+            AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Long>() {
                 @Override
                 public void onCompleted() {
@@ -252,6 +257,7 @@ public class GetCaptchaActivity extends BaseActivity implements IGetCaptchaView 
                 }
             });
         mSubscription.add(timerSubscription);
+        mTimerSubscription = timerSubscription;
     }
 
     @Override
@@ -265,7 +271,7 @@ public class GetCaptchaActivity extends BaseActivity implements IGetCaptchaView 
 
     @Override
     public void sendCaptchaFailed(String msg) {
-        mSubscription.unsubscribe();
+        mSubscription.clear();
         mGetCaptchaBtn.setEnabled(true);
         mGetCaptchaBtn.setText(R.string.retry_get_captcha);
         mGetCaptchaBtn.setTextColor(getResources().getColor(R.color.colorPrimary));
