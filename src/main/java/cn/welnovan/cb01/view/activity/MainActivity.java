@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         }
 
         // 跳转到对应的活动
-        String mUrl = intent.getStringExtra("activityUrl");
+        mUrl = intent.getStringExtra("activityUrl");
         if (mUrl != null) {
             Intent webIntent = new Intent(this, AppWebViewActivity.class);
             webIntent.putExtra("activityUrl", mUrl);
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
 
         init();
         initView();
+        bindEvent();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     @Override
