@@ -167,6 +167,7 @@ public class MsgActivity extends BaseActivity implements IMsgView {
         });
 
 
+        mRecycler.clearOnScrollListeners();
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -228,11 +229,16 @@ public class MsgActivity extends BaseActivity implements IMsgView {
 
     public void getMsg() {
         // Without a network no request is made, so showProgress/hideProgress are not called for
-        // this attempt.
+        // this attempt; a pull's own spinner is stopped.
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.getMsg();
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            mRefresh.setRefreshing(false);
+            if (isPullUpLoading) {
+                mPageNo--;
+                isPullUpLoading = false;
+            }
         }
     }
 
@@ -291,6 +297,7 @@ public class MsgActivity extends BaseActivity implements IMsgView {
             if (messages != null && messages.size() > 0) {
                 mMessages = messages;
                 mRefresh.setVisibility(View.VISIBLE);
+                mRetryLayout.setVisibility(View.GONE);
                 mAdapter = new MsgListAdapter(MsgActivity.this, mMessages);
                 mRecycler.setAdapter(mAdapter);
                 // 设置RecyclerView事件监听
@@ -431,6 +438,10 @@ public class MsgActivity extends BaseActivity implements IMsgView {
         // 加载数据错误,第一次进入或刷新显示错误界面，如果是加载更多，则隐藏自己
         if (mAdapter != null && isPullUpLoading) {
             mAdapter.hideProgress();
+        }
+        if (isPullUpLoading) {
+            mPageNo--;
+            isPullUpLoading = false;
         }
         // The retry screen appears only if no list has been shown yet. With data already visible,
         // the snackbar is the only feedback.
