@@ -160,6 +160,11 @@ public class MsgCenterActivity extends BaseActivity implements IMsgCenterView {
             mPresenter.getMsgCenter();
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            hideProgress();
+            if (mRefresh.getVisibility() != View.VISIBLE) {
+                mRetryLayout.setVisibility(View.VISIBLE);
+                mRetryText.setText(R.string.net_disable);
+            }
         }
     }
 
@@ -254,14 +259,15 @@ public class MsgCenterActivity extends BaseActivity implements IMsgCenterView {
                 mMsgCenters) {
             Calendar today = Calendar.getInstance();
             // Today's messages show hour and minute, others month and day. The test compares the
-            // day of year of now with that of the creation time.
+            // year and day of year of now with those of the creation time.
             int nowDate = today.get(Calendar.DAY_OF_YEAR);
+            int nowYear = today.get(Calendar.YEAR);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date msgCreateDate = dateFormat.parse(msg.getCreateTime());
             today.setTime(msgCreateDate);
             // 当天的消息显示时分，否则显示月日
             String msgTime;
-            if (today.get(Calendar.DAY_OF_YEAR) == nowDate) {
+            if (today.get(Calendar.DAY_OF_YEAR) == nowDate && today.get(Calendar.YEAR) == nowYear) {
                 // createTime must match "yyyy-MM-dd HH:mm:ss". Indices 11 to 16 give "HH:mm", and
                 // 5 to 10 give "MM-dd".
                 msgTime = msg.getCreateTime().substring(11, 16);
