@@ -193,11 +193,18 @@ public class MyCarActivity extends BaseActivity implements IMyCarView {
     }
 
     private void getMyCars() {
-        // Without a network only a Snackbar is shown and no request is made.
+        // Without a network no request is made: a Snackbar is shown, the progress stops and, while
+        // no list is shown, the retry prompt comes back.
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.getMyCars();
-        } else
+        } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            hideProgress();
+            if (mRefresh.getVisibility() != View.VISIBLE) {
+                mRetryLayout.setVisibility(View.VISIBLE);
+                mRetryText.setText(R.string.net_disable);
+            }
+        }
     }
 
     private void showProgress() {
@@ -253,10 +260,14 @@ public class MyCarActivity extends BaseActivity implements IMyCarView {
                         if (carForOwners.size() > 0) {
                             carForOwnerAdapter = new MyCarForOwnerAdapter(MyCarActivity.this, carForOwners);
                             mMyCarList.setAdapter(carForOwnerAdapter);
+                        } else {
+                            mMyCarList.setAdapter(null);
                         }
                         if (carForEmpowers.size() > 0) {
                             mCarForEmpowerAdapter = new MyCarForEmpowerAdapter(MyCarActivity.this, carForEmpowers);
                             mEmpowerCarList.setAdapter(mCarForEmpowerAdapter);
+                        } else {
+                            mEmpowerCarList.setAdapter(null);
                         }
                         mScrollView.smoothScrollTo(0, 0);
                         bindListEvent(carForOwnerAdapter, mCarForEmpowerAdapter);
@@ -265,8 +276,9 @@ public class MyCarActivity extends BaseActivity implements IMyCarView {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only print the trace; progress is hidden only in onCompleted.
                         e.printStackTrace();
+                        hideProgress();
+                        getMyCarsFailed("车辆列表加载失败");
                     }
 
                     @Override
@@ -374,7 +386,7 @@ public class MyCarActivity extends BaseActivity implements IMyCarView {
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.deleteCar();
         } else {
-            Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            deleteFailed(getString(R.string.net_disable));
         }
     }
 
