@@ -58,6 +58,9 @@ public class OliPriceActivity extends AppCompatActivity implements AMapLocationL
     // 今天是本年度的第几天（本地缓存）
     private int mDay;
 
+    // 今年的年份（本地缓存）
+    private int mYear;
+
     // 存到本地文件的键值对
     private QuickSimpleIO mSimpleIO;
 
@@ -190,10 +193,13 @@ public class OliPriceActivity extends AppCompatActivity implements AMapLocationL
      */
     private void getOliPrice() {
         // DAY_OF_YEAR runs from 1 to 366, so a stored "day" of 0 never matches a real day and
-        // always counts as no cache. The cache is used only when both the day and the province
-        // match.
-        mDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        if (mSimpleIO.getInt("day") != 0 && (mSimpleIO.getInt("day") == mDay)) {
+        // always counts as no cache. The cache is used only when the year, the day and the
+        // province all match.
+        Calendar now = Calendar.getInstance();
+        mDay = now.get(Calendar.DAY_OF_YEAR);
+        mYear = now.get(Calendar.YEAR);
+        if (mSimpleIO.getInt("day") != 0 && (mSimpleIO.getInt("day") == mDay)
+                && mSimpleIO.getInt("year") == mYear) {
             if (!mSimpleIO.getString("province").equals(mProvince)) {
                 if (Utils.isNetworkAvailable(this)) {
                     mPresenter.getOliPrice();
@@ -236,6 +242,7 @@ public class OliPriceActivity extends AppCompatActivity implements AMapLocationL
     public void getOliPriceSuccess(OliPrice oliPrice) {
         // 先更新 day 和 province 本地存储
         mSimpleIO.setInt("day", mDay);
+        mSimpleIO.setInt("year", mYear);
         mSimpleIO.setString("province", mProvince);
 
         // p0 填充
