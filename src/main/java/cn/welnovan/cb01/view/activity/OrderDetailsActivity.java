@@ -265,10 +265,6 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
         super.onDestroy();
         // mPresenter is created in init() during onCreate, so it is non-null here.
         mPresenter.unSubscribe();
-        // The dialog is only created after evaluate info loads; until then it is null.
-        if (mEvaluateDialog != null) {
-            mEvaluateDialog.dismiss();
-        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -293,13 +289,13 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
     }
 
     /**
-     * When offline, no request is made and only a snackbar is shown. The refresh spinner is not
-     * stopped here.
+     * When offline, no request is made; a snackbar is shown and the refresh spinner is stopped.
      */
     public void getOrderDetails() {
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.getOrderDetails();
         } else {
+            mRefreshLayout.setRefreshing(false);
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -574,9 +570,13 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 mStatusText.setText(R.string.wait_comein);
                 mActionBtn.setText(R.string.cancel_subscribe);
                 mCommitUserNameText.setText(details.getCreator());
-                // Keeps characters 5 through 15 of the confirm date. The string must have at least
-                // 16 characters or substring throws, and this case has no try around it.
-                mLevelTimeText1.setText(details.getConfirmDate().substring(5, 16));
+                // Keeps characters 5 through 15 of the confirm date. A short or null date throws
+                // inside the try, and level2() below still runs.
+                try {
+                    mLevelTimeText1.setText(details.getConfirmDate().substring(5, 16));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 level2();
                 break;
             }
