@@ -94,7 +94,6 @@ public class OrderListActivity extends BaseActivity implements IOrderListView {
     super.onDestroy();
     // Pairs with the register call in onCreate.
     EventBus.getDefault().unregister(this);
-    if (mEvaluateDialog != null) mEvaluateDialog.dismiss();
   }
 
   private void bindEvent() {
@@ -106,6 +105,12 @@ public class OrderListActivity extends BaseActivity implements IOrderListView {
 
     mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
+        getOrderList();
+      }
+    });
+
+    mRetryLayout.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
         getOrderList();
       }
     });
@@ -123,6 +128,7 @@ public class OrderListActivity extends BaseActivity implements IOrderListView {
       mPresenter.getOrderList();
     } else {
       Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+      hideProgress();
     }
   }
 
