@@ -129,6 +129,7 @@ public class SectionTraceActivity extends BaseActivity implements ITraceView{
         if(mStartTime ==0 || mEndTime ==0){
             Toast.makeText(this,"获取分段轨迹出现异常",Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // The map view must be created before init(), which calls getMap() on it.
         mMapView.onCreate(savedInstanceState);
@@ -478,6 +479,7 @@ public class SectionTraceActivity extends BaseActivity implements ITraceView{
                             // Errors from the map step, such as an unparsable coordinate, end up
                             // here.
                             e.printStackTrace();
+                            showInfoCard();
                             hideProgress();
                         }
 
