@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -40,6 +41,8 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
     private String mPhone;
     private String mCaptcha;
     private boolean isAvailable = true;
+    private Subscription mCountdownSubscription;
+    private Subscription mExpireSubscription;
 
     @BindView(R.id.Toolbar)
     Toolbar mToolbar;
@@ -58,6 +61,7 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
         setContentView(R.layout.activity_verify_device);
         ButterKnife.bind(this);
         init();
+        bindEvent();
     }
 
     @Override
@@ -97,7 +101,6 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
     @Override
     protected void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     private void bindEvent() {
@@ -178,7 +181,10 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
     public void beginTimer() {
 
         //60秒倒计时
-        Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+        if (mCountdownSubscription != null && !mCountdownSubscription.isUnsubscribed()) {
+            mCountdownSubscription.unsubscribe();
+        }
+        mCountdownSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -205,7 +211,10 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
         });
 
         //验证码有效时间
-        Observable.timer(3, TimeUnit.MINUTES).subscribe(new Subscriber<Long>() {
+        if (mExpireSubscription != null && !mExpireSubscription.isUnsubscribed()) {
+            mExpireSubscription.unsubscribe();
+        }
+        mExpireSubscription = Observable.timer(3, TimeUnit.MINUTES).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -292,6 +301,12 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountdownSubscription != null && !mCountdownSubscription.isUnsubscribed()) {
+            mCountdownSubscription.unsubscribe();
+        }
+        if (mExpireSubscription != null && !mExpireSubscription.isUnsubscribed()) {
+            mExpireSubscription.unsubscribe();
+        }
         mDialogManager.dismissAll();
     }
 }
