@@ -105,8 +105,8 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
 
     private ViolationPresenter mPresenter;
     private BottomSheetBehavior mBottomSheetBehavior;
-    private List<MyCarForOwner> mCarForOwners;
-    private List<MyCarForOwner> mCarForEmpowers;
+    private List<MyCarForOwner> mCarForOwners = new ArrayList<>();
+    private List<MyCarForOwner> mCarForEmpowers = new ArrayList<>();
     private ServerCarsAdapter carsAdapter1;
     private ServerCarsAdapter carsAdapter2;
     /**
@@ -177,8 +177,9 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
-                    // Collapsed shows the grey overlay and hidden removes it. Expanded and the
+                    // Expanded and collapsed show the grey overlay and hidden removes it. The
                     // other states leave it as it is.
+                    case BottomSheetBehavior.STATE_EXPANDED:
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         showGreyView();
                         break;
@@ -450,6 +451,8 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                       @Override
                       public void onError(Throwable e) {
                           e.printStackTrace();
+                          hideProgress();
+                          getCarListFailed("车辆列表加载失败");
                       }
 
                       @Override
