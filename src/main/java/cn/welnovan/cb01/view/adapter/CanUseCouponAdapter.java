@@ -61,6 +61,7 @@ public class CanUseCouponAdapter extends RecyclerView.Adapter<CanUseCouponAdapte
         } else {
             holder.mCheckedImg.setVisibility(View.GONE);
         }
+        holder.mDetailsLayout.setAlpha(0);
         holder.mContentText1.setText(mDatas.get(position).getContent());
         holder.mContentText2.setText("仅限车辆" + mDatas.get(position).getCartype() + "-" + mDatas.get(position).getCarbrandnum() + "使用");
         // Dashes in the dates become dots, e.g. "yyyy-MM-dd" shows as "yyyy.MM.dd". A null start
