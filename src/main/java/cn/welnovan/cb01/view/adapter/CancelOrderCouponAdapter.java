@@ -53,20 +53,24 @@ public class CancelOrderCouponAdapter extends RecyclerView.Adapter<CancelOrderCo
 
     @Override
     public void onBindViewHolder(final CancelOrderCouponAdapter.ViewHolder holder, final int position) {
-        // Any exception while filling the row, e.g. a null date or item name, is printed and stops
+        holder.mDetailsLayout.setAlpha(0);
+        // Any exception while filling the row is printed and stops
         // the fill at that point. Views set before it show new data, while views after it keep
         // what a recycled holder last showed. The click listeners below are set regardless.
         try {
             holder.mContentText1.setText(mDatas.get(position).getContent());
             holder.mContentText2.setText("仅限车辆" + mDatas.get(position).getCartype() + "-" + mDatas.get(position).getCarbrandnum() + "使用");
             // Dashes in both dates become dots, e.g. "yyyy-MM-dd" shows as "yyyy.MM.dd".
-            holder.mContentText3.setText("有效期至" + mDatas.get(position).getStartDate().replace("-", ".") + "-" + mDatas.get(position).getEndDate().replace("-", "."));
+            String startDate = mDatas.get(position).getStartDate();
+            String endDate = mDatas.get(position).getEndDate();
+            holder.mContentText3.setText("有效期至" + (startDate == null ? "" : startDate.replace("-", ".")) + "-" + (endDate == null ? "" : endDate.replace("-", ".")));
             holder.mCouponTitleText.setText(mDatas.get(position).getName());
             holder.mCouponTypeText.setText(Utils.getCouponType(mDatas.get(position).getCtype()));
             holder.mDetailsContentText.setText(mDatas.get(position).getDemo());
             // Each '#'-separated piece of the item name becomes one tag, e.g. "a#b" gives two
             // tags.
-            holder.mTagFlowLayout.setAdapter(new TagAdapter<String>(mDatas.get(position).getItemName().split("#")) {
+            String itemName = mDatas.get(position).getItemName();
+            holder.mTagFlowLayout.setAdapter(new TagAdapter<String>(itemName == null ? new String[0] : itemName.split("#")) {
 
                 @Override
                 public View getView(FlowLayout parent, int i, String s) {
