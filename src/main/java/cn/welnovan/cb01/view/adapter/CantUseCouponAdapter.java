@@ -83,6 +83,8 @@ public class CantUseCouponAdapter extends RecyclerView.Adapter<CantUseCouponAdap
             holder.mCouponTypeText.setTextColor(mContext.getResources().getColor(R.color.coupon_grey));
             holder.mCouponColorLayout.setBackgroundResource(R.mipmap.ic_coupon_grey);
             holder.mDetailsLayout.setBackgroundColor(mContext.getResources().getColor(R.color.coupon_grey));
+            // A reused holder may carry an open panel from its previous coupon; start closed.
+            holder.mDetailsLayout.setAlpha(0);
         holder.mCouponValueText.setText(mDatas.get(position).getDiscount());
         holder.mCouponItem.setOnClickListener(new View.OnClickListener() {
             @Override
