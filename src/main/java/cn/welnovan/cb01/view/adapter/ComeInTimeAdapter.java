@@ -63,6 +63,9 @@ public class ComeInTimeAdapter extends RecyclerView.Adapter<ComeInTimeAdapter.Vi
             holder.mFullText.setVisibility(View.VISIBLE);
             holder.itemLayout.setEnabled(false);
             holder.itemText.setTextColor(mContext.getResources().getColor(R.color.caption));
+        } else {
+            holder.mFullText.setVisibility(View.GONE);
+            holder.itemLayout.setEnabled(true);
         }
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
