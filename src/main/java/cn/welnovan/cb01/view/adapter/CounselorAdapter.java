@@ -1,6 +1,7 @@
 package cn.welnovan.cb01.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -65,6 +66,8 @@ public class CounselorAdapter extends RecyclerView.Adapter<CounselorAdapter.View
             int margin = (int) Utils.dp2px(8, mContext.getResources().getDisplayMetrics());
             layoutParams.setMargins(margin, margin, margin, margin);
             holder.cardView.setLayoutParams(layoutParams);
+        } else {
+            holder.cardView.setLayoutParams(holder.defaultCardParams);
         }
         // The placeholder is set first. A counselor with a null or empty image shows it instead of
         // a picture left over from a recycled row.
@@ -77,12 +80,17 @@ public class CounselorAdapter extends RecyclerView.Adapter<CounselorAdapter.View
         else
             holder.checkedImg.setVisibility(View.GONE);
         // A leave value of 0 disables the row, greys its background and shows the sleep text.
-        // Other values change nothing here.
+        // Other values restore the row's original enabled state, background and sleep text.
         switch (mDatas.get(position).getLeave()){
             case 0:
                 holder.itemLayout.setEnabled(false);
                 holder.itemLayout.setBackgroundResource(R.color.line);
                 holder.sleepText.setVisibility(View.VISIBLE);
+                break;
+            default:
+                holder.itemLayout.setEnabled(true);
+                holder.itemLayout.setBackgroundDrawable(holder.defaultItemBackground);
+                holder.sleepText.setVisibility(holder.defaultSleepVisibility);
                 break;
         }
         holder.headImg.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +132,9 @@ public class CounselorAdapter extends RecyclerView.Adapter<CounselorAdapter.View
         TextView usernameText;
         ImageView checkedImg;
         CardView cardView;
+        ViewGroup.LayoutParams defaultCardParams;
+        Drawable defaultItemBackground;
+        int defaultSleepVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -133,6 +144,9 @@ public class CounselorAdapter extends RecyclerView.Adapter<CounselorAdapter.View
             checkedImg = (ImageView) itemView.findViewById(R.id.mCheckedImg);
             sleepText= (TextView) itemView.findViewById(R.id.mSleepText);
             cardView= (CardView) itemView.findViewById(R.id.mCard);
+            defaultCardParams = cardView.getLayoutParams();
+            defaultItemBackground = itemLayout.getBackground();
+            defaultSleepVisibility = sleepText.getVisibility();
         }
 
     }
