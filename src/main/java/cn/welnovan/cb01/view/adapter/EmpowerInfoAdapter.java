@@ -102,7 +102,7 @@ public class EmpowerInfoAdapter extends RecyclerView.Adapter<EmpowerInfoAdapter.
         }
         // Only codes 1, 3, 4 and 5 produce a tag, and only when the value is exactly 1. A record
         // with none of them shows an empty tag area.
-        EmpowerInfo empowerInfo = mDatas.get(holder.getLayoutPosition());
+        EmpowerInfo empowerInfo = mDatas.get(position);
         List<String> permissions = new ArrayList<>();
         if (empowerInfo.getSqCode1() == 1) permissions.add("远程控制");
         if (empowerInfo.getSqCode3() == 1) permissions.add("查看位置");
