@@ -46,6 +46,7 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
         LinearLayout mDetailsLayout, mLockDetailsLayout;
         ImageView mLockDetailsImg;
         TextView mLockDetailsBtn;
+        ViewGroup.LayoutParams mOriginalCardParams;
 
 
         public ViewHolder(View itemView) {
@@ -66,6 +67,7 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
             mLockDetailsLayout = (LinearLayout) itemView.findViewById(R.id.mLockDetailsLayout);
             mTagFlowLayout = (TagFlowLayout) itemView.findViewById(R.id.mItemLayout);
             mDetailsContentText = (TextView) itemView.findViewById(R.id.mDetailsContentText);
+            mOriginalCardParams = mCouponCard.getLayoutParams();
         }
     }
 
@@ -92,8 +94,8 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Only the first card gets the extra top margin. Other positions keep whatever layout
-        // params the inflated or recycled card already has.
+        // Only the first card gets the extra top margin. Other positions get back the layout
+        // params the card was inflated with.
         if (position == 0) {
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams
                     (ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams
@@ -101,6 +103,8 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
             int i = (int) Utils.dp2px(8, mContext.getResources().getDisplayMetrics());
             layoutParams.setMargins(i, i, i, i);
             holder.mCouponCard.setLayoutParams(layoutParams);
+        } else {
+            holder.mCouponCard.setLayoutParams(holder.mOriginalCardParams);
         }
         holder.mContentText1.setText(mDatas.get(position).getContent());
         holder.mContentText2.setText("仅限车辆" + mDatas.get(position).getCartype() + "-" +
@@ -128,6 +132,7 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
             }
         });
         holder.mCouponValueText.setText(mDatas.get(position).getDiscount());
+        holder.mDetailsLayout.setAlpha(0f);
         holder.mCouponItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
