@@ -48,6 +48,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
     private CarsDao mCarsDao;
     private ViewHolder mLastHolder;
     private int mCurrDay;
+    private int mCurrYear;
 
     public interface onItemClickListener {
         void onItemClick(int position,int type,int stype,boolean isRead);
@@ -67,9 +68,11 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
         mContext = context;
         mDatas = list;
         mInflater = LayoutInflater.from(context);
-        // Captured once here, so "today" stays the day the adapter was built. Only the day of year
-        // is compared, not the year.
-        mCurrDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        // Captured once here, so "today" stays the day the adapter was built. Both the day of year
+        // and the year are compared.
+        Calendar now = Calendar.getInstance();
+        mCurrDay = now.get(Calendar.DAY_OF_YEAR);
+        mCurrYear = now.get(Calendar.YEAR);
         if (list.get(0).getPtype()==3){
             mCarsDao = GreenDao.getInstance().getDaoSession().getCarsDao();
         }
@@ -127,7 +130,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
             int cDay = calendar.get(Calendar.DAY_OF_YEAR);
-            if(cDay==mCurrDay){
+            if(cDay==mCurrDay && calendar.get(Calendar.YEAR)==mCurrYear){
                 // Characters 11 to 15 are the HH:mm part, shown after "今天".
                 holder.mDateText.setText("今天 "+message.getCreateTime().substring(11,16));
             }else{
@@ -152,6 +155,8 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
         // Hidden for every row first, so a recycled holder never shows a button left from another
         // row; only the cases below make it visible.
         holder.mActionBtn.setVisibility(View.GONE);
+        holder.mActionBtn.setEnabled(true);
+        holder.mActionBtn.setTextColor(mContext.getResources().getColor(R.color.colorAccentYellow));
 
         switch (message.getPtype()){
             case 1:
