@@ -48,6 +48,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             int margin = (int) Utils.dp2px(8, mContext.getResources().getDisplayMetrics());
             layoutParams.setMargins(margin, margin, margin, margin);
             holder.mCard.setLayoutParams(layoutParams);
+        } else {
+            holder.mCard.setLayoutParams(holder.mCardParams);
         }
         final OrderList order = mDatas.get(position);
         // If the item name has more than three space-separated words, only the first three are
@@ -157,10 +159,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         TextView mItemText, mCarNameText, mStatusText, mActionBtn, mTimeText, mGetCarText, mPutCarText, mEvaluateBtn;
         LinearLayout mItemLayout;
         CardView mCard;
+        ViewGroup.LayoutParams mCardParams;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mCard = (CardView) itemView.findViewById(R.id.mCard);
+            mCardParams = mCard.getLayoutParams();
             mEvaluateBtn = (TextView) itemView.findViewById(R.id.mEvaluateBtn);
             mActionBtn = (TextView) itemView.findViewById(R.id.mActionBtn);
             mPutCarText = (TextView) itemView.findViewById(R.id.mPutCarText);
