@@ -53,13 +53,15 @@ public class OrderUseCouponAdapter extends RecyclerView.Adapter<OrderUseCouponAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.mDetailsLayout.setAlpha(0);
+        holder.mDetailsLayout.setEnabled(true);
         // Any exception while filling these fields is only printed. The click listeners below are
         // still attached.
         try {
             holder.mContentText1.setText(mDatas.get(position).getContent());
             holder.mContentText2.setText("仅限车辆" + mDatas.get(position).getCartype() + "-" + mDatas.get(position).getCarbrandnum() + "使用");
             // Dashes in the start and end dates become dots, so yyyy-MM-dd is shown as yyyy.MM.dd.
-            holder.mContentText3.setText("有效期" + mDatas.get(position).getStartDate().replace("-", ".") + "-" + mDatas.get(position).getEndDate().replace("-", "."));
+            holder.mContentText3.setText("有效期" + (mDatas.get(position).getStartDate() == null ? "" : mDatas.get(position).getStartDate().replace("-", ".")) + "-" + (mDatas.get(position).getEndDate() == null ? "" : mDatas.get(position).getEndDate().replace("-", ".")));
 
             holder.mCouponTitleText.setText(mDatas.get(position).getName());
             holder.mCouponTypeText.setText(Utils.getCouponType(mDatas.get(position).getCtype()));
@@ -67,7 +69,7 @@ public class OrderUseCouponAdapter extends RecyclerView.Adapter<OrderUseCouponAd
             holder.mCouponValueText.setText(mDatas.get(position).getDiscount());
 
             // Item names are '#'-separated, and each becomes one tag view.
-            holder.mTagFlowLayout.setAdapter(new TagAdapter<String>(mDatas.get(position).getItemName().split("#")) {
+            holder.mTagFlowLayout.setAdapter(new TagAdapter<String>(mDatas.get(position).getItemName() == null ? new String[0] : mDatas.get(position).getItemName().split("#")) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview, holder.mTagFlowLayout, false);
