@@ -52,10 +52,14 @@ public class OtherCarsAdapter extends RecyclerView.Adapter<OtherCarsAdapter.View
             public void onClick(View v) {
                 // The listener is told about the deletion before the row is removed, so it still
                 // sees the old position. The row is removed even when no listener is set.
-                if (mListener != null) {
-                    mListener.onDelete(holder.getLayoutPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
                 }
-                delete(holder.getLayoutPosition());
+                if (mListener != null) {
+                    mListener.onDelete(pos);
+                }
+                delete(pos);
             }
         });
     }
