@@ -59,6 +59,7 @@ public class SubscribeServerItemAdapter extends RecyclerView.Adapter<SubscribeSe
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.serverItemText.setText(mDatas.get(position).getRname());
+        holder.serverItemText.setBackgroundResource(mDatas.get(position).isChecked() ? R.drawable.subscribe_server_item_bg_checked : R.drawable.subscribe_server_item_bg_no_checked);
         holder.serverItemText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
