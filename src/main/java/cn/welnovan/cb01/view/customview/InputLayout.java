@@ -14,6 +14,7 @@ import cn.welnovan.cb01.R;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -27,6 +28,7 @@ public class InputLayout extends FrameLayout {
     private boolean isPassword;
     private boolean isDisplay;
     private OnFocusChangeListener mListener;
+    private Subscription mTextSubscription;
 
     public InputLayout(Context context) {
         this(context, null);
@@ -69,7 +71,10 @@ public class InputLayout extends FrameLayout {
 
 
     private void bindDelEvent() {
-        RxTextView.textChanges(mEditText).subscribe(new Action1<CharSequence>() {
+        if (mTextSubscription != null) {
+            mTextSubscription.unsubscribe();
+        }
+        mTextSubscription = RxTextView.textChanges(mEditText).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 // The clear button shows only while the field is both non-empty and focused. The
