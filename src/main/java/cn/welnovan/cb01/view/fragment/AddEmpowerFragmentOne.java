@@ -74,6 +74,7 @@ public class AddEmpowerFragmentOne extends Fragment implements IAddEmpowerOneVie
 
     private boolean isAvailable;
     private boolean sending;
+    private Subscription mTextSubscription;
 
     private String mVin;
     private static final String VIN = "vin";
@@ -91,7 +92,9 @@ public class AddEmpowerFragmentOne extends Fragment implements IAddEmpowerOneVie
         mRootLayout=inflater.inflate(R.layout.fragment_add_empower_one, container, false);
         ButterKnife.bind(this, mRootLayout);
         init();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getWantsUsers();
         return mRootLayout;
     }
@@ -112,6 +115,15 @@ public class AddEmpowerFragmentOne extends Fragment implements IAddEmpowerOneVie
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("AddEmpowerFragmentOne");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mTextSubscription != null) {
+            mTextSubscription.unsubscribe();
+            mTextSubscription = null;
+        }
     }
 
     @Override
@@ -158,7 +170,7 @@ public class AddEmpowerFragmentOne extends Fragment implements IAddEmpowerOneVie
     }
 
     private void bindEvent() {
-        RxTextView.textChanges(mPhoneEdit)
+        mTextSubscription = RxTextView.textChanges(mPhoneEdit)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
@@ -246,7 +258,7 @@ public class AddEmpowerFragmentOne extends Fragment implements IAddEmpowerOneVie
 
     @Override
     public void sendCaptchaFailed(String msg) {
-        mSubscription.unsubscribe();
+        mSubscription.clear();
         mSendBtn.setEnabled(true);
         mSendBtn.setText(R.string.retry_get_captcha);
         mSendBtn.setTextColor(getResources().getColor(R.color.colorAccentYellow));
