@@ -145,12 +145,13 @@ public class CarDetailsFragment extends Fragment implements ICarDetailsView {
     }
 
     private void getCarDetails() {
-        // When offline, only a Snackbar is shown. The presenter is not called and no progress
-        // indicator is hidden.
+        // When offline, a Snackbar is shown and any progress indicator is hidden. The presenter
+        // is not called.
         if (Utils.isNetworkAvailable(mContext)) {
             mPresenter.getCarDetails();
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            hideProgress();
         }
     }
 
