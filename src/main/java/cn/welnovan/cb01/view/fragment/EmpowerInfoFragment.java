@@ -173,6 +173,7 @@ public class EmpowerInfoFragment extends Fragment implements IEmpowerInfoView {
             mPresenter.getEmpowerInfo();
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            mRefresh.setRefreshing(false);
         }
     }
 
@@ -267,6 +268,7 @@ public class EmpowerInfoFragment extends Fragment implements IEmpowerInfoView {
             mPresenter.delete();
         } else {
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
+            mAdapter.addItem(mDelPosition, mDelEmpowerInfo);
         }
     }
 
