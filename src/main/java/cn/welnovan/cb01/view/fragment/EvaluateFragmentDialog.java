@@ -374,16 +374,20 @@ public class EvaluateFragmentDialog extends DialogFragment implements IEvaluateV
     }
 
     /**
-     * Next is enabled only when all four levels are at least 1, whichever rows are visible.
+     * Next is enabled only when every visible row's level is at least 1.
      */
     private void checkLevel(){
-        if(mLevel1 > 0 && mLevel2 > 0 && mLevel3 > 0 && mLevel4 > 0){
+        if(isRated(mEva1, mLevel1) && isRated(mEva2, mLevel2) && isRated(mEva3, mLevel3) && isRated(mEva4, mLevel4)){
             mNextBtn.setEnabled(true);
             mNextBtn.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         }else{
             mNextBtn.setEnabled(false);
             mNextBtn.setTextColor(mContext.getResources().getColor(R.color.btnDisable));
         }
+    }
+
+    private boolean isRated(String eva, int level){
+        return eva == null || eva.equals("") || level > 0;
     }
 
     @OnClick({R.id.mCloseBtn,R.id.mNextBtn,R.id.mDoneBtn})
