@@ -221,7 +221,7 @@ public class MineFragment extends LazyFragment implements IMineView {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void carListEvent(List<MyCars> myCarsList) {
-        if (myCarsList != null && mAppActivity != null) {
+        if (myCarsList != null && !myCarsList.isEmpty() && mAppActivity != null) {
             mCars = myCarsList;
             BannerAdapter adapter = new BannerAdapter();
             // The title is "carType-carBrandNum" of the first car, for example "SUV-123".
@@ -302,6 +302,9 @@ public class MineFragment extends LazyFragment implements IMineView {
             public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
                 // Single selection, so only the first result is used.
                 Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(0).getPhotoPath());
+                if (bitmap == null) {
+                    return;
+                }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 // JPEG at quality 100. The bytes are kept in mImgBytes so the presenter reads them
                 // through getImgBytes(), and a retry re-sends the same bytes without picking
