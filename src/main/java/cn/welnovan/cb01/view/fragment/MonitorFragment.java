@@ -205,6 +205,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
     private int mSqCode5;
     private int mSqCode2;
     private int mCurrPosition;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     @Nullable
@@ -446,7 +447,10 @@ public class MonitorFragment extends Fragment implements IMonitorView{
             }
         });
 
-        mCarPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mCarPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -462,7 +466,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mCarPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void updateArrow(int position) {
@@ -516,7 +521,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
         // 发送选择车辆事件
         EventBus.getDefault().post(new CarSelectEvent(mCars.get(position).getVin(), mCars.get(position).getCarBrandNum()));
         // The refresh indicator stays on until the monitor request ends in hideProgress,
-        // getMonitorInfoSuccess or getMonitorInfoFailed.
+        // getMonitorInfoSuccess or getMonitorInfoFailed, or getMonitorInfo finds no network.
         mRefresh.setRefreshing(true);
         // 请求车辆监控数据
         getMonitorInfo();
@@ -527,6 +532,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
         if (Utils.isNetworkAvailable(mContext)) {
             mPresenter.getMonitorInfo();
         } else {
+            mRefresh.setRefreshing(false);
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_LONG).show();
         }
     }
@@ -792,6 +798,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
             // With no cars, permission is posted as false with all codes 0. isConnected is cleared
             // so later work status events do not update the page.
             EventBus.getDefault().post(new PermissionEvent(false, 0, 0, 0, 0, 0, 0));
+            mCars = new ArrayList<>();
+            mCarPager.setAdapter(null);
             mNextCarBtn.setVisibility(View.GONE);
             mPreviousCarBtn.setVisibility(View.GONE);
             mSpinner.setVisibility(View.GONE);
@@ -890,9 +898,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
     private void mountViews(List<MyCars> cars) {
         // A new list replaces the old one. The adapter is not set until onCompleted, so the pager
         // never reads a half-filled list.
-        mCarViews = new ArrayList<>();
         // Filled by this load only: a second load started meanwhile has its own list.
-        final List<CarView> carViews = mCarViews;
+        final List<CarView> carViews = new ArrayList<>();
         // Views are inflated on an io thread. Only the adapter setup in onCompleted runs on the UI
         // thread.
         Observable.from(cars)
@@ -955,7 +962,6 @@ public class MonitorFragment extends Fragment implements IMonitorView{
     }
 
     private void mountViews(List<MyCars> cars, Subscriber<MyCars> subscriber) {
-        mCarViews = new ArrayList<>();
         Observable.from(cars)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1019,7 +1025,9 @@ public class MonitorFragment extends Fragment implements IMonitorView{
             }
             // MountStatus may set isConnected false, so it has to run before the connected check
             // below.
-            MountStatus(monitorInfo.getData().getCarWorkStatus(), monitorInfo.getData().getStatus());
+            if (monitorInfo.getData() != null) {
+                MountStatus(monitorInfo.getData().getCarWorkStatus(), monitorInfo.getData().getStatus());
+            }
             if (!isConnected) {
                 setDisconnectedStatus();
                 hideProgress();
@@ -1028,7 +1036,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                 mountCarStatusData(monitorInfo);
                 mountDriveData(monitorInfo);
                 mountNotificationList(monitorInfo);
-                if (monitorInfo.getData().getCarDoorStatus() != null && monitorInfo.getData().getCarWindowStatus() != null
+                if (monitorInfo.getData() != null && monitorInfo.getData().getCarDoorStatus() != null && monitorInfo.getData().getCarWindowStatus() != null
                         && monitorInfo.getData().getCarLockStatus() != null) {
                     // The hex status is converted into the bit strings that updateNotAlarmData
                     // indexes. The lock value is passed through as it is.
@@ -1488,6 +1496,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                     @Override
                     public void onCompleted() {
                         mLockDialogManager.dismiss();
+                        closeBtnEnable();
                     }
 
                     @Override
@@ -1585,10 +1594,10 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                 mDialogManager.showOptionDialog(new DialogManager.ConfirmBtnCLickListener() {
                     @Override
                     public void onConfirm() {
-                        closeBtnDisable();
                         // resetLockMsg clears locking, so locking is set true only after reset and
                         // lock() have run.
                         resetLockMsg();
+                        closeBtnDisable();
                         lock();
                         locking = true;
                     }
@@ -1637,6 +1646,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
             mLockDialogManager.showLockDialog();
             mPresenter.lockDoorAndWindow();
         } else {
+            closeBtnEnable();
             Snackbar.make(mRoot, R.string.net_disable, Snackbar.LENGTH_SHORT).show();
         }
     }
