@@ -134,7 +134,10 @@ public class PositionFragment extends LazyFragment implements IPositionView,
         registerWeChat();
         initView();
         // This registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
         // Restores the zoom level that the camera listener and the zoom buttons last saved under
         // ZOOM.
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(mSimpleIO.getFloat(ZOOM)));
@@ -315,6 +318,10 @@ public class PositionFragment extends LazyFragment implements IPositionView,
                     {
                         MobclickAgent.onEvent(mContext,
                                 "_share");
+                        if (mCurrentPoi == null)
+                        {
+                            return;
+                        }
                         // Built at tap time from the current point and licence, with a new
                         // millisecond timestamp for each share. The licence is URL-encoded so any
                         // non-ASCII characters survive in the query string.
@@ -506,6 +513,8 @@ public class PositionFragment extends LazyFragment implements IPositionView,
         {
             mMapView.onDestroy();
         }
+        mMarker = null;
+        mCircle = null;
     }
 
     @OnClick({R.id.mPlusZoomBtn, R.id.mLessenZoomBtn})
