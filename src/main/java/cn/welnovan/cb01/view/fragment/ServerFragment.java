@@ -171,9 +171,6 @@ public class ServerFragment extends LazyFragment implements IServerView, UnreadC
         super.onDestroy();
         mContext = null;
         mDialogManager.dismissAll();
-        if (mEvaluateDialog != null) {
-            mEvaluateDialog.dismiss();
-        }
         EventBus.getDefault().unregister(this);
         Unicorn.addUnreadCountChangeListener(this, false);
     }
@@ -508,6 +505,7 @@ public class ServerFragment extends LazyFragment implements IServerView, UnreadC
         // on every lazyLoad.
         if (isFirstOpen){
             getServerInfo();
+            isFirstOpen = false;
         }
         getEvaluateInfo();//获取评价信息
     }
