@@ -167,7 +167,10 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
             case CLEAR_CACHE:
                 // Deletes the external cache directory contents. The summary is set to "0MB"
                 // directly rather than measured.
-                Utils.deleteFolderFile(mContext.getExternalCacheDir().toString(), true);
+                File externalCacheDir = mContext.getExternalCacheDir();
+                if (externalCacheDir != null) {
+                    Utils.deleteFolderFile(externalCacheDir.toString(), true);
+                }
                 mClearCachePreference.setSummary("0MB");
                 Toast.makeText(mContext, "缓存清除完毕", Toast.LENGTH_SHORT).show();
                 break;
