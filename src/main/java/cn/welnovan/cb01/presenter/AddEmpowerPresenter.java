@@ -53,11 +53,11 @@ public class AddEmpowerPresenter {
                 mAddEmpowerView.hideProgress();
                 // "1" is checked first, then handleException. A message over 20 characters is
                 // shown as a timeout.
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mAddEmpowerView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mAddEmpowerView.empowerFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mAddEmpowerView.empowerFailed("网络超时，请检查网络后重试");
                 } else {
                     mAddEmpowerView.empowerFailed("授权失败:" + e.getMessage());

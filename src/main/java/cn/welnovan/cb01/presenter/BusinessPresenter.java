@@ -46,11 +46,11 @@ public class BusinessPresenter {
                 mBusinessView.hideProgress();
                 // The checks run in order: "1", then handleException, then length. Messages over
                 // 20 characters become the timeout text.
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mBusinessView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mBusinessView.getBusinessInfoFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mBusinessView.getBusinessInfoFailed("网络超时，请检查网络后重试");
                 } else {
                     mBusinessView.getBusinessInfoFailed("获取商家信息失败:" + e.getMessage());

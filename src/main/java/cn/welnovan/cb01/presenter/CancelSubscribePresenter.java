@@ -42,11 +42,11 @@ public class CancelSubscribePresenter {
                 mCancelSubscribeView.hideProgress();
                 // "1" is checked first, then handleException. Messages over 20 characters show as
                 // a timeout.
-                if (e.getMessage().equals("1")) {//在其他设备登陆
+                if ("1".equals(e.getMessage())) {//在其他设备登陆
                     mCancelSubscribeView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mCancelSubscribeView.cancelFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mCancelSubscribeView.cancelFailed("网络超时，请检查网络后重试");
                 } else {
                     mCancelSubscribeView.cancelFailed("取消订单失败:" + e.getMessage());

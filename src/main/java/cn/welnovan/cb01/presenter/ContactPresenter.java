@@ -54,7 +54,7 @@ public class ContactPresenter {
                 mContactView.hideProgress();
                 // Message "1" means logged in elsewhere. It takes priority over HandlerException
                 // and the length check.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mContactView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
@@ -62,7 +62,7 @@ public class ContactPresenter {
                     } else {
                         // Unmapped messages over 20 characters show the timeout text. Up to 20 are
                         // shown after the prefix.
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mContactView.getContactsFailed("网络超时，请检查网络后重试");
                         } else {
                             mContactView.getContactsFailed("获取可选联系人失败:" + e.getMessage());

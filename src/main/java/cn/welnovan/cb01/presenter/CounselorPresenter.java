@@ -54,7 +54,7 @@ public class CounselorPresenter {
                 e.printStackTrace();
                 mCounselorView.hideProgress();
                 // Message "1" means logged in elsewhere and is checked first.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mCounselorView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
@@ -62,7 +62,7 @@ public class CounselorPresenter {
                     } else {
                         // Unmapped messages longer than 20 characters are shown as a network
                         // timeout. Shorter ones follow the prefix.
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mCounselorView.getCounselorFailed("网络超时，请检查网络后重试");
                         } else {
                             mCounselorView.getCounselorFailed("获取服务地点失败:" + e.getMessage());

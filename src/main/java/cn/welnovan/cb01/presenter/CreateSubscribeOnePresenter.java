@@ -57,7 +57,7 @@ public class CreateSubscribeOnePresenter {
                 mSubscribeOneView.hideProgressDialog();
                 e.printStackTrace();
                 // Message "1" means logged in elsewhere and takes priority over all other mapping.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeOneView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
@@ -67,7 +67,7 @@ public class CreateSubscribeOnePresenter {
                     } else {
                         // Unmapped messages over 20 characters show the timeout text. Up to 20 are
                         // appended to the prefix.
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mSubscribeOneView.getCarStatusFailed("网络超时，请检查网络后重试");
                         } else {
                             mSubscribeOneView.getCarStatusFailed("获取保养灯和故障码失败:" + e.getMessage());
@@ -109,13 +109,13 @@ public class CreateSubscribeOnePresenter {
                 e.printStackTrace();
                 // Message "1" means logged in elsewhere. Otherwise HandlerException, then the
                 // 20-character rule, decide the text.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeOneView.loggedInElsewhere();
                 } else {
                     if (HandlerException.handleException(e) != null) {
                         mSubscribeOneView.getCarListFailed(HandlerException.handleException(e));
                     } else {
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mSubscribeOneView.getCarListFailed("网络超时，请检查网络后重试");
                         } else {
                             mSubscribeOneView.getCarListFailed("获取车辆列表失败:" + e.getMessage());

@@ -64,11 +64,11 @@ public class CreateSubscribeTwoPresenter {
                 // is tested first. Next, a message HandlerException can map is used as is. Any
                 // other message over 20 characters is shown as the generic timeout text, and
                 // shorter ones are appended to the failure text.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeTwoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mSubscribeTwoView.getServerSitesFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mSubscribeTwoView.getServerSitesFailed("网络超时，请检查网络后重试");
                 } else {
                     mSubscribeTwoView.getServerSitesFailed("获取服务地点失败:" + e.getMessage());
@@ -111,11 +111,11 @@ public class CreateSubscribeTwoPresenter {
                 mSubscribeTwoView.hideProgressDialog();
                 // Same error order as getServerSites: "1" first, then a mapped message, then the
                 // over-20-characters timeout text, then the raw message.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeTwoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mSubscribeTwoView.getTimesFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mSubscribeTwoView.getTimesFailed("网络超时，请检查网络后重试");
                 } else {
                     mSubscribeTwoView.getTimesFailed("获取可选到店时段失败:" + e.getMessage());
@@ -173,11 +173,11 @@ public class CreateSubscribeTwoPresenter {
                 e.printStackTrace();
                 // Same error order as the other requests. No progress dialog is opened or closed
                 // for coupons.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeTwoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mSubscribeTwoView.getCouponFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mSubscribeTwoView.getCouponFailed("网络超时，请检查网络后重试");
                 } else {
                     mSubscribeTwoView.getCouponFailed("获取优惠券失败:" + e.getMessage());
@@ -252,11 +252,11 @@ public class CreateSubscribeTwoPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mSubscribeTwoView.hideProgressDialog();
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mSubscribeTwoView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mSubscribeTwoView.commitOrderFailed(HandlerException.handleException(e));
-                } else if (e.getMessage().length() > 20) {
+                } else if (e.getMessage() == null || e.getMessage().length() > 20) {
                     mSubscribeTwoView.commitOrderFailed("网络超时，请检查网络后重试");
                 } else {
                     mSubscribeTwoView.commitOrderFailed("提交订单失败:" + e.getMessage());

@@ -48,14 +48,14 @@ public class InsurancePresenter {
                 e.printStackTrace();
                 // Message "1" goes to loggedInElsewhere before the generic exception mapping is
                 // tried.
-                if (e.getMessage().equals("1")) {
+                if ("1".equals(e.getMessage())) {
                     mInsuranceView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
                     mInsuranceView.getCarListFailed(HandlerException.handleException(e));
                 } else {
                     // Unmapped messages over 20 characters become a timeout notice; shorter ones
                     // follow the failure prefix.
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mInsuranceView.getCarListFailed("网络超时，请检查网络后重试");
                     } else {
                         mInsuranceView.getCarListFailed("获取车辆列表失败:" + e.getMessage());

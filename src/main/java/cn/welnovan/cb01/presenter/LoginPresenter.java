@@ -45,14 +45,14 @@ public class LoginPresenter {
                 e.printStackTrace();
                 // Message "4" goes to deviceException before the generic exception mapping is
                 // tried.
-                if (e.getMessage().equals("4")) {
+                if ("4".equals(e.getMessage())) {
                     mLoginView.deviceException();
                 } else if (HandlerException.handleException(e) != null) {
                     mLoginView.loginFailed(HandlerException.handleException(e));
                 } else {
                     // Other messages longer than 20 characters are shown as a timeout; shorter
                     // ones follow the login failure prefix.
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mLoginView.loginFailed("网络超时，请检查网络后重试");
                     } else {
                         mLoginView.loginFailed("登录失败:" + e.getMessage());

@@ -45,7 +45,7 @@ public class MainPresenter {
                 if (HandlerException.handleException(e) != null) {
                     mMainView.getCountFailed(HandlerException.handleException(e));
                 } else {
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMainView.getCountFailed("当前网路异常，请检查");
                     } else {
                         mMainView.getCountFailed(e.getMessage());

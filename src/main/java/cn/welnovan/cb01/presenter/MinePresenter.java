@@ -45,7 +45,7 @@ public class MinePresenter {
                 } else {
                     // Unmapped messages over 20 characters become a generic retry notice; shorter
                     // ones follow the upload failure prefix.
-                    if (e.getMessage().length() > 20) {
+                    if (e.getMessage() == null || e.getMessage().length() > 20) {
                         mMineView.postImgFailed("上传失败，请检查网络后重试");
                     } else {
                         mMineView.postImgFailed("上传失败:" + e.getMessage());

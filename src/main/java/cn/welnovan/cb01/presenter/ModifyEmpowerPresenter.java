@@ -45,14 +45,14 @@ public class ModifyEmpowerPresenter {
                 mModifyEmpowerView.hideProgress();
                 // A message of exactly "1" is checked first and means the account is logged in
                 // elsewhere. It never reaches the generic failure text.
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mModifyEmpowerView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mModifyEmpowerView.getEmpowerInfoFailed(HandlerException.handleException(e));
                 }else{
                     // Messages over 20 characters are replaced with a fixed text without detail.
                     // Shorter ones are appended after the colon.
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mModifyEmpowerView.getEmpowerInfoFailed("获取数据失败");
                     }else{
                         mModifyEmpowerView.getEmpowerInfoFailed("获取数据失败:"+e.getMessage());
@@ -97,12 +97,12 @@ public class ModifyEmpowerPresenter {
             public void onError(Throwable e) {
                 mModifyEmpowerView.hideProgress();
                 e.printStackTrace();
-                if(e.getMessage().equals("1")){
+                if("1".equals(e.getMessage())){
                     mModifyEmpowerView.loggedInElsewhere();
                 }else if(HandlerException.handleException(e)!=null){
                     mModifyEmpowerView.empowerFailed(HandlerException.handleException(e));
                 }else{
-                    if(e.getMessage().length()>20) {
+                    if(e.getMessage()==null||e.getMessage().length()>20) {
                         mModifyEmpowerView.empowerFailed("网络超时，请检查网络后重试");
                     }else{
                         mModifyEmpowerView.empowerFailed("修改授权失败:"+e.getMessage());

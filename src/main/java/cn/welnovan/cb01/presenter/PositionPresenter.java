@@ -53,7 +53,7 @@ public class PositionPresenter {
                     if (HandlerException.handleException(e) != null) {
                         mPositionView.locationCarFailed(HandlerException.handleException(e));
                     } else {
-                        if (e.getMessage().length() > 20) {
+                        if (e.getMessage() == null || e.getMessage().length() > 20) {
                             mPositionView.locationCarFailed("网络超时，请检查网络后重试");
                         } else {
                             mPositionView.locationCarFailed("定位失败:" + e.getMessage());
