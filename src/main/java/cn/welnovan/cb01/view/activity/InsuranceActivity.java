@@ -412,6 +412,8 @@ public class InsuranceActivity extends BaseActivity implements IInsuranceView {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideProgress();
+                        getCarListFailed("车辆列表加载失败");
                     }
 
                     @Override
