@@ -103,12 +103,13 @@ public class TotalTravelActivity extends BaseActivity implements ITotalTravelVie
 
     /**
      * Shared by the first load, swipe refresh and the retry after a null result. With no network
-     * only a snackbar is shown and the presenter is not called.
+     * the presenter is not called; a snackbar is shown and any refresh spinner is stopped.
      */
     private void loadTotalTravelInfo() {
         if (Utils.isNetworkAvailable(this)) {
             mPresenter.loadTravelInfo();
         } else {
+            mRefreshLayout.setRefreshing(false);
             Snackbar.make(mRootLayout, R.string.net_disable, Snackbar.LENGTH_SHORT).show();
         }
     }
