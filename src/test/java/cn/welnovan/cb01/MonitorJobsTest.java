@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -274,6 +275,22 @@ public class MonitorJobsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "23456.7 km", "46 %", "27.5 ℃", "8.4 L/100km", "12.6 V", "黄灯", "正常")));
         assertEquals(View.GONE, more.findViewById(R.id.mBvImg).getVisibility());
+    }
+
+    /** Job 17, pulled down with no network: the refresh spinner stops again. */
+    @Test
+    public void carStatusPulledWithoutNetwork() {
+        login("13800000000", "abc12345");
+        view(R.id.mCarStatusMoreBtn).performClick();
+        CarStatusMoreActivity more = AppHost.next(main);
+        AppHost.waitFor(() -> AppHost.texts(more).contains("2个"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) more.findViewById(R.id.mRefreshLayout);
+        refresh.setRefreshing(true); // what a pull does: spinner on, then the screen's listener
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        AppHost.idle();
+        assertFalse(refresh.isRefreshing());
     }
 
     // ---- helpers -----------------------------------------------------------------------------

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
@@ -18,8 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -282,6 +287,22 @@ public class ServiceJobsTest {
         button(ask, DialogInterface.BUTTON_POSITIVE);
         answerPermission(dealer, true);
         assertCall(dealer, "tel:075583000002");
+    }
+
+    @Test
+    public void dealerInfoPulledWithoutNetwork() {
+        Activity main = serviceTab();
+        closeRating(main);
+        serverFragment(main).getView().findViewById(R.id.mShopNameText).performClick();
+        Activity dealer = AppHost.next(main);
+        AppHost.waitFor(() -> AppHost.texts(dealer).contains("南山分店"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) dealer.findViewById(R.id.mRefreshLayout);
+        refresh.setRefreshing(true); // what a pull does: spinner on, then the screen's listener
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        AppHost.idle();
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
