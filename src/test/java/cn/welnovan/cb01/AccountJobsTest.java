@@ -291,6 +291,28 @@ public class AccountJobsTest {
         assertEquals(OWNER, prefs().getString("phone"));
     }
 
+    @Test
+    public void passwordResetWorksAfterAFailedCodeRequest() {
+        Activity login = loginScreen();
+        AppHost.clickText(login, "忘记密码");
+        Activity find = AppHost.next(login);
+        tap(find, R.id.GetCaptchaBtn);
+        AppHost.waitFor(() -> AppHost.texts(find).contains("手机号格式不正确"));
+        type(find, R.id.PhoneEdit, OWNER);
+        String before = BackendServer.lastCode(OWNER);
+        AppHost.advance(1);
+        tap(find, R.id.GetCaptchaBtn);
+        type(find, R.id.CaptchaEdit, sentCode(OWNER, before));
+        AppHost.advance(1);
+        tap(find, R.id.NextBtn);
+        Activity reset = AppHost.next(find);
+        type(reset, R.id.mPassEdit, "xyz98765");
+        type(reset, R.id.mConfirmPassEdit, "xyz98765");
+        tap(reset, R.id.mConfirmBtn);
+        AppHost.waitFor(reset::isFinishing);
+        assertTrue(find.isFinishing());
+    }
+
     // ---- job 9: change the password ----------------------------------------------------------
 
     @Test
