@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
@@ -268,6 +269,21 @@ public class MineJobsTest {
         assertEquals("13900000000", text(card, R.id.mPhoneText));
         assertTrue(text(card, R.id.mEmpowerDeadlineText).endsWith("至 永久"));
         assertEquals(Arrays.asList("远程控制", "4S店服务", "消息推送"), AppHost.allTexts(card.findViewById(R.id.mFlowLayout)));
+    }
+
+    @Test
+    public void pickCarsOfflineKeepsTheScreen() {
+        Activity info = ownCarInfo();
+        info.findViewById(R.id.mAddFab).performClick();
+        AppHost.idle();
+        Activity add = AppHost.next(info);
+        shadowOf((ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        page(add, AddEmpowerFragmentTwo.class).findViewById(R.id.mEmpowerItem).performClick();
+        Activity pick = AppHost.next(add);
+        pick.findViewById(R.id.mSelectAllBtn).performClick();
+        ((Toolbar) pick.findViewById(R.id.mToolbar)).getMenu().performIdentifierAction(R.id.mConfirm, 0);
+        AppHost.idle();
+        assertTrue(AppHost.texts(pick).contains(pick.getString(R.string.net_disable)));
     }
 
     @Test
