@@ -263,6 +263,34 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void deleteASavedCarWithAQuickDoubleTap() {
+        Activity main = serviceTab();
+        closeRating(main);
+        serverFragment(main).getView().findViewById(R.id.mViolationItem).performClick();
+        Activity violation = AppHost.next(main);
+        violation.findViewById(R.id.mSearchCarItem).performClick();
+        AppHost.idle();
+        type(violation, R.id.mLicenseEdit, "粤B00001");
+        violation.findViewById(R.id.mAddBtn).performClick();
+        AppHost.idle();
+        type(violation, R.id.mVinEdit, "LOTHER0000000001");
+        type(violation, R.id.mEngineNoEdit, "EN0000000001");
+        AppHost.advance(1);
+        violation.findViewById(R.id.mSearchBtn).performClick();
+        AppHost.awaitNext(violation).finish();
+        violation.findViewById(R.id.mSearchCarItem).performClick();
+        android.support.v7.widget.RecyclerView others = violation.findViewById(R.id.mOtherRecycler);
+        AppHost.waitFor(() -> others.getChildCount() == 1);
+        // the second tap lands while the row is being removed
+        View delete = others.getChildAt(0).findViewById(R.id.mDelBtn);
+        delete.performClick();
+        AppHost.idle();
+        delete.performClick();
+        AppHost.idle();
+        assertEquals(0, others.getAdapter().getItemCount());
+    }
+
+    @Test
     public void onlineCustomerService() {
         Activity main = serviceTab();
         closeRating(main);
