@@ -106,6 +106,24 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void rateADealerWithThreeCriteria() {
+        AppHost.seed(data -> {
+            for (int k = 0; k < 2; k++) {
+                data.getAsJsonArray("dealers").get(0).getAsJsonObject().getAsJsonArray("evaluate").remove(3);
+            }
+        });
+        Dialog d = ratingDialog(serviceTab()).getDialog();
+        for (int bar : new int[]{R.id.mRatingBar1, R.id.mRatingBar2, R.id.mRatingBar3}) {
+            rate(d, bar, 5);
+        }
+        assertTrue(d.findViewById(R.id.mNextBtn).isEnabled());
+        d.findViewById(R.id.mNextBtn).performClick();
+        AppHost.idle();
+        d.findViewById(R.id.mDoneBtn).performClick();
+        AppHost.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void newCouponNoticeOpensCouponsAndIsMarkedReadWhenDismissed() {
         Activity main = serviceTab();
         Dialog rating = ratingDialog(main).getDialog();
