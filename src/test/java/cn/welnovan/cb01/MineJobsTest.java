@@ -208,6 +208,17 @@ public class MineJobsTest {
     }
 
     @Test
+    public void carDetailsOpenedOffline() {
+        Activity cars = myCars();
+        shadowOf((ConnectivityManager) cars.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(cars.findViewById(R.id.mEmpowerCarList), 0).findViewById(R.id.mClickItem).performClick();
+        Activity shared = AppHost.next(cars);
+        View details = page(shared, CarDetailsFragment.class);
+        AppHost.idle();
+        assertEquals(View.GONE, details.findViewById(R.id.mProgressBar).getVisibility());
+    }
+
+    @Test
     public void listAndRevokeAuthorisation() {
         Activity cars = myCars();
         row(cars.findViewById(R.id.mMyCarList), 0).findViewById(R.id.mItemLayout).performClick();
