@@ -69,13 +69,12 @@ public class ModifyPasswordActivity extends BaseActivity implements IModifyPassw
         setContentView(R.layout.activity_modify_password);
         ButterKnife.bind(this);
         mPresenter = new ModifyPasswordPresenter(this);
+        bindEvent();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // bindEvent runs on every start and subscribes to the three text streams again each time.
-        bindEvent();
     }
 
     @Override

@@ -76,6 +76,7 @@ public class NewPasswordActivity extends BaseActivity implements INewPasswordVie
             mPhone = intent.getStringExtra("phone");
         }
         init();
+        bindEvent();
     }
 
     private void init() {
@@ -85,9 +86,6 @@ public class NewPasswordActivity extends BaseActivity implements INewPasswordVie
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so the listeners are set up again each time the screen returns to
-        // the foreground.
-        bindEvent();
     }
 
     @Override

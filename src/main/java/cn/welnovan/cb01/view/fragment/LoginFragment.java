@@ -118,6 +118,7 @@ public class LoginFragment extends Fragment implements ILoginView {
         // Must run before init(), which writes into mPhoneEdit.
         ButterKnife.bind(this, mLayoutView);
         init();
+        bindEvent();
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         return mLayoutView;
@@ -126,7 +127,6 @@ public class LoginFragment extends Fragment implements ILoginView {
     @Override
     public void onStart() {
         super.onStart();
-        bindEvent();
     }
 
     @Override

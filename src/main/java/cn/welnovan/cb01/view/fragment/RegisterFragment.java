@@ -71,15 +71,13 @@ public class RegisterFragment extends Fragment implements IRegisterView {
         mLayoutView = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, mLayoutView);
         init();
+        bindEvents();
         return mLayoutView;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Listeners are attached here, after ButterKnife.bind in onCreateView has filled the view
-        // fields they use.
-        bindEvents();
     }
 
     @Override
