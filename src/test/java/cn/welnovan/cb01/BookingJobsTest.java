@@ -447,6 +447,22 @@ public class BookingJobsTest {
         AppHost.waitFor(() -> row(list, "故障检修").findViewById(R.id.mEvaluateBtn).getVisibility() == View.GONE);
     }
 
+    @Test
+    public void screenTurnsWhileRatingOrder() {
+        Activity orders = openOrderList();
+        RecyclerView list = orders.findViewById(R.id.mRecycler);
+        tap(row(list, "故障检修").findViewById(R.id.mEvaluateBtn));
+        AppHost.waitFor(() -> orders.getFragmentManager().findFragmentByTag("evaluateDialog") != null);
+        Dialog dialog = ((android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag("evaluateDialog")).getDialog();
+        // the screen turns with the rating open: its state is saved, then it is destroyed
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(orders);
+        system.callActivityOnSaveInstanceState(orders, new Bundle());
+        system.callActivityOnStop(orders);
+        system.callActivityOnDestroy(orders);
+        assertFalse(dialog.isShowing());
+    }
+
     // ---- the way there -------------------------------------------------------------------
 
     private static Activity openStepOne(Activity main) {
