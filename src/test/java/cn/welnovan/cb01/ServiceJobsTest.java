@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -225,6 +226,24 @@ public class ServiceJobsTest {
             System.clearProperty("amap.province");
             System.clearProperty("amap.latitude");
         }
+    }
+
+    @Test
+    public void anotherCarEnteredAfterViolationsOpenedOffline() {
+        Activity main = serviceTab();
+        closeRating(main);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        serverFragment(main).getView().findViewById(R.id.mViolationItem).performClick();
+        Activity violation = AppHost.next(main);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        violation.findViewById(R.id.mSearchCarItem).performClick();
+        AppHost.idle();
+        type(violation, R.id.mLicenseEdit, "粤B00001");
+        violation.findViewById(R.id.mAddBtn).performClick();
+        AppHost.idle();
+        assertEquals("粤B00001", text(violation, R.id.mCarNameText));
     }
 
     @Test
