@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
@@ -185,6 +186,24 @@ public class MineJobsTest {
         AppHost.waitFor(() -> AppHost.texts(cars).contains("删除成功"));
         assertEquals("0", text(cars.getWindow().getDecorView(), R.id.mEmpowerCarCountIcon));
         AppHost.waitFor(() -> text(mine, R.id.mCarCountText).equals("1辆"));
+    }
+
+    @Test
+    public void myCarsOpenedOfflineAndRetried() {
+        MainActivity main = (MainActivity) AppHost.login("13800000000", "abc12345");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        mineTab(main).findViewById(R.id.mMyCarLayout).performClick();
+        Activity cars = AppHost.next(main);
+        View retry = cars.findViewById(R.id.mRetryLayout);
+        retry.performClick();
+        AppHost.idle();
+        assertTrue(retry.isShown());
+        assertFalse(cars.findViewById(R.id.mProgressBar).isShown());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        retry.performClick();
+        assertEquals("粤B12345", text(row(cars.findViewById(R.id.mMyCarList), 0), R.id.mLicenseText));
     }
 
     @Test
