@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -79,6 +83,19 @@ public class ServiceJobsTest {
         button(alert(), DialogInterface.BUTTON_POSITIVE);
         answerPermission(main, true);
         assertCall(main, "tel:4008123456");
+    }
+
+    @Test
+    public void screenTurnsWhileRatingService() {
+        Activity main = serviceTab();
+        Dialog dialog = ratingDialog(main).getDialog();
+        // the screen turns with the rating open: its state is saved, then it is destroyed
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnSaveInstanceState(main, new Bundle());
+        system.callActivityOnStop(main);
+        system.callActivityOnDestroy(main);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
