@@ -74,8 +74,8 @@ public class OrderProgressLayout extends ViewGroup {
         // out 2 dp tall.
         int lineTop = (child0.getMeasuredHeight()-child1.getMeasuredHeight())/2;
 
-        int magrin = (int) Utils.dp2px(2,getResources().getDisplayMetrics());
-        int lineHeiht = (int) Utils.dp2px(2,getResources().getDisplayMetrics());
+        int margin = (int) Utils.dp2px(2,getResources().getDisplayMetrics());
+        int lineHeight = (int) Utils.dp2px(2,getResources().getDisplayMetrics());
 
         // Centres the row: four icons, three lines and 12 dp for the six 2 dp gaps. With the
         // example above, (1080 - (384 + 432 + 36)) / 2 = 114 px.
@@ -87,36 +87,35 @@ public class OrderProgressLayout extends ViewGroup {
 
         child0.layout(cLeft,0,cLeft+child0.getMeasuredWidth(),child0.getMeasuredHeight());
 
-        // Despite the names, cNRight is each piece's left edge and cNLeft its right edge.
-        int c1Right = child0.getRight() + magrin;
-        int c1Left = c1Right + lineWidth;
+        int c1Left = child0.getRight() + margin;
+        int c1Right = c1Left + lineWidth;
 
-        child1.layout(c1Right,lineTop,c1Left,lineTop+lineHeiht);
+        child1.layout(c1Left,lineTop,c1Right,lineTop+lineHeight);
 
-        int c2Right = child1.getRight() + magrin;
-        int c2Left = c2Right + child2.getMeasuredWidth();
+        int c2Left = child1.getRight() + margin;
+        int c2Right = c2Left + child2.getMeasuredWidth();
 
-        child2.layout(c2Right,0,c2Left,child2.getMeasuredHeight());
+        child2.layout(c2Left,0,c2Right,child2.getMeasuredHeight());
 
-        int c3Right = child2.getRight() + magrin;
-        int c3Left = c3Right + lineWidth;
+        int c3Left = child2.getRight() + margin;
+        int c3Right = c3Left + lineWidth;
 
-        child3.layout(c3Right,lineTop,c3Left,lineTop+lineHeiht);
+        child3.layout(c3Left,lineTop,c3Right,lineTop+lineHeight);
 
-        int c4Right = child3.getRight() + magrin;
-        int c4Left = c4Right + child4.getMeasuredWidth();
+        int c4Left = child3.getRight() + margin;
+        int c4Right = c4Left + child4.getMeasuredWidth();
 
-        child4.layout(c4Right,0,c4Left,child4.getMeasuredHeight());
+        child4.layout(c4Left,0,c4Right,child4.getMeasuredHeight());
 
-        int c5Right = child4.getRight() + magrin;
-        int c5Left = c5Right + lineWidth;
+        int c5Left = child4.getRight() + margin;
+        int c5Right = c5Left + lineWidth;
 
-        child5.layout(c5Right,lineTop,c5Left,lineTop+lineHeiht);
+        child5.layout(c5Left,lineTop,c5Right,lineTop+lineHeight);
 
-        int c6Right = child5.getRight() + magrin;
-        int c6Left = c6Right + child6.getMeasuredWidth();
+        int c6Left = child5.getRight() + margin;
+        int c6Right = c6Left + child6.getMeasuredWidth();
 
-        child6.layout(c6Right,0,c6Left,child6.getMeasuredHeight());
+        child6.layout(c6Left,0,c6Right,child6.getMeasuredHeight());
 
 
         View child7 = getChildAt(7);
