@@ -24,8 +24,7 @@ public class SettingsPresenter {
     public void logout() {
         mSettingsView.showProgress();
 
-        // Despite its name, phone holds the value from getToken, and that is what logout receives.
-        String phone = mSettingsView.getToken();
+        String token = mSettingsView.getToken();
 
         Subscriber<HttpResultNormal> logoutSubscriber = new Subscriber<HttpResultNormal>() {
             @Override
@@ -65,7 +64,7 @@ public class SettingsPresenter {
             }
         };
 
-        mSettingsBiz.logout(logoutSubscriber, phone);
+        mSettingsBiz.logout(logoutSubscriber, token);
     }
 
 }

@@ -60,9 +60,9 @@ public class GetCaptchaBiz implements IGetCaptchaBiz {
         DesKeyManager.getDesKey(new DesKeyManager.OnDesKeyListener() {
             @Override
             public void onDesKeyGetSuccess(String desKey) {
-                String phone = DesUtil.encrypt(phoneNum, desKey);
-                String jpushId = DesUtil.encrypt(imei, desKey);
-                mNetService.loginCallback(jpushId, phone)
+                String desPhone = DesUtil.encrypt(phoneNum, desKey);
+                String desImei = DesUtil.encrypt(imei, desKey);
+                mNetService.loginCallback(desImei, desPhone)
                         .map(new Func1<BaseBean<LoginEntity>, LoginEntity>() {
                             @Override
                             public LoginEntity call(BaseBean<LoginEntity> loginEntityBaseBean) {

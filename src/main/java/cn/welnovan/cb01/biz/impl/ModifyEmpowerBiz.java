@@ -28,16 +28,16 @@ public class ModifyEmpowerBiz implements IModifyEmpowerBiz {
     @Override
     public void modifyEmpower(final Subscriber<HttpResultNormal> subscriber, final String token,
                               final String stamp, final String encyStr, final String isBatch,
-                              final String vin, final String authTime, final String userNo, final String user_IMEI) {
+                              final String vin, final String authTime, final String userNo, final String imei) {
         DesKeyManager.getDesKey(new DesKeyManager.OnDesKeyListener() {
             @Override
             public void onDesKeyGetSuccess(String desKey) {
                 String desToken = DesUtil.encrypt(token, desKey);
                 String desStr = DesUtil.encrypt(encyStr, desKey);
-                String desImei = DesUtil.encrypt(user_IMEI, desKey);
-                String desVins = DesUtil.encrypt(vin, desKey);
+                String desImei = DesUtil.encrypt(imei, desKey);
+                String desVin = DesUtil.encrypt(vin, desKey);
                 String desUserNo = DesUtil.encrypt(userNo, desKey);
-                mNetService.empower(desToken, stamp, desStr, isBatch, desVins, authTime, desUserNo, desImei)
+                mNetService.empower(desToken, stamp, desStr, isBatch, desVin, authTime, desUserNo, desImei)
                         .map(new Func1<HttpResultNormal, HttpResultNormal>() {
                             @Override
                             public HttpResultNormal call(HttpResultNormal httpResultNormal) {
