@@ -8,7 +8,7 @@ public class SelectCarListShowData {
 
     private String vin;
     private String carName;
-    private boolean chceked;//是否选中
+    private boolean checked;//是否选中
 
     public String getVin() {
         return vin;
@@ -26,11 +26,11 @@ public class SelectCarListShowData {
         this.carName = carName;
     }
 
-    public boolean isChceked() {
-        return chceked;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public void setChceked(boolean chceked) {
-        this.chceked = chceked;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

@@ -81,7 +81,7 @@ public class EmpowerCarsPresenter {
                 ) {
             SelectCarListShowData selectCarListShowData = new SelectCarListShowData();
             selectCarListShowData.setCarName(carList.getCarType() + " - " + carList.getCarBrandNum());
-            selectCarListShowData.setChceked(false);
+            selectCarListShowData.setChecked(false);
             selectCarListShowData.setVin(carList.getVin());
             listShowDatas.add(selectCarListShowData);
         }
@@ -93,7 +93,7 @@ public class EmpowerCarsPresenter {
         for (int i = 0; i < listShowDatas.size(); i++) {
             if (currentVin.equals(listShowDatas.get(i).getVin())) {
                 SelectCarListShowData selectCarListShowData = listShowDatas.get(i);
-                selectCarListShowData.setChceked(true);
+                selectCarListShowData.setChecked(true);
                 listShowDatas.set(i, listShowDatas.get(0));
                 listShowDatas.set(0, selectCarListShowData);
             }

@@ -111,12 +111,12 @@ public class MsgPresenter {
                 if ("1".equals(e.getMessage())){
                     mMsgView.loggedInElsewhere();
                 } else if (HandlerException.handleException(e) != null) {
-                    mMsgView.setMarkReadFiled(HandlerException.handleException(e));
+                    mMsgView.setMarkReadFailed(HandlerException.handleException(e));
                 } else {
                     if (e.getMessage() == null || e.getMessage().length() > 20) {
-                        mMsgView.setMarkReadFiled("网络超时，请检查网络后重试");
+                        mMsgView.setMarkReadFailed("网络超时，请检查网络后重试");
                     } else {
-                        mMsgView.setMarkReadFiled("设置消息为已读失败:" + e.getMessage());
+                        mMsgView.setMarkReadFailed("设置消息为已读失败:" + e.getMessage());
                     }
                 }
             }

@@ -226,7 +226,7 @@ public class Utils {
      * 十六进制字符串转二进制字符串, 每位十六进制对应 4 位, 左侧补 0 至少 8 位. e.g. "1" gives
      * "00000001", "0A" gives "00001010".
      */
-    public static String convertHexToBinary2(String hex) {
+    public static String convertHexToBinary(String hex) {
         String trimmed = hex.trim();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < trimmed.length(); i++) {

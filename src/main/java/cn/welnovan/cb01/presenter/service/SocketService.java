@@ -233,8 +233,8 @@ public class SocketService extends Service {
                                             break;
                                         case CAR_BODY:
                                             String lock = datas[0].split(":")[1];
-                                            String door = Utils.convertHexToBinary2(datas[1].split(":")[1]);
-                                            String window = Utils.convertHexToBinary2(datas[2].split(":")[1]);
+                                            String door = Utils.convertHexToBinary(datas[1].split(":")[1]);
+                                            String window = Utils.convertHexToBinary(datas[2].split(":")[1]);
 
                                             Log.d("SocketService", lock + "   " + door + "   "+ window);
 

@@ -333,25 +333,25 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                     @Override
                     public void onCompleted() {
                         // A null adapter means an empty section. bindListEvent skips it.
-                        ServerCarsAdapter carsAdapter1 = null, carsAdapter2 = null;
+                        ServerCarsAdapter ownCarsAdapter = null, sharedCarsAdapter = null;
                         if(mCarForOwners.size() <= 0) {
                             mMyCarRecycler.setVisibility(View.GONE);
                             mMyCarTitle.setVisibility(View.GONE);
                         }else {
-                            carsAdapter1 = new ServerCarsAdapter(AnnualActivity.this, mCarForOwners);
-                            mMyCarRecycler.setAdapter(carsAdapter1);
+                            ownCarsAdapter = new ServerCarsAdapter(AnnualActivity.this, mCarForOwners);
+                            mMyCarRecycler.setAdapter(ownCarsAdapter);
                             mMyCarRecycler.addItemDecoration(new ListDivider(AnnualActivity.this));
                         }
                         if(mCarForEmpowers.size() <= 0) {
                             mEmpowerCarRecycler.setVisibility(View.GONE);
                             mEmpowerTitle.setVisibility(View.GONE);
                         }else {
-                            carsAdapter2 = new ServerCarsAdapter(AnnualActivity.this, mCarForEmpowers);
-                            mEmpowerCarRecycler.setAdapter(carsAdapter2);
+                            sharedCarsAdapter = new ServerCarsAdapter(AnnualActivity.this, mCarForEmpowers);
+                            mEmpowerCarRecycler.setAdapter(sharedCarsAdapter);
                             mEmpowerCarRecycler.addItemDecoration(new ListDivider(AnnualActivity.this));
                         }
                         mCarListScrollView.smoothScrollTo(0, 0);
-                        bindListEvent(carsAdapter1, carsAdapter2);
+                        bindListEvent(ownCarsAdapter, sharedCarsAdapter);
                         // hideProgress is reached through onCompleted, or through onError.
                         hideProgress();
                     }
@@ -440,8 +440,8 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
      * tapped one and refreshes both adapters. Tapping the already checked car only closes the
      * sheet.
      */
-    private void bindListEvent(final ServerCarsAdapter carsAdapter1, final ServerCarsAdapter carsAdapter2) {
-        if(carsAdapter1 != null) carsAdapter1.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
+    private void bindListEvent(final ServerCarsAdapter ownCarsAdapter, final ServerCarsAdapter sharedCarsAdapter) {
+        if(ownCarsAdapter != null) ownCarsAdapter.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
             @Override
             public void onClick(int position, boolean isChecked) {
                 mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -459,15 +459,15 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                         mCarForEmpowers.get(i).setChecked(false);
                     }
                     mCarForOwners.get(position).setChecked(true);
-                    carsAdapter1.notifyDataSetChanged();
-                    if(carsAdapter2 != null) {
-                        carsAdapter2.notifyDataSetChanged();
+                    ownCarsAdapter.notifyDataSetChanged();
+                    if(sharedCarsAdapter != null) {
+                        sharedCarsAdapter.notifyDataSetChanged();
                     }
                 }
             }
         });
 
-        if(carsAdapter2 != null) carsAdapter2.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
+        if(sharedCarsAdapter != null) sharedCarsAdapter.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
             @Override
             public void onClick(int position, boolean isChecked) {
                 mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -485,10 +485,10 @@ public class AnnualActivity extends BaseActivity implements IInsuranceView{
                         mCarForOwners.get(i).setChecked(false);
                     }
                     mCarForEmpowers.get(position).setChecked(true);
-                    if(carsAdapter1 != null) {
-                        carsAdapter1.notifyDataSetChanged();
+                    if(ownCarsAdapter != null) {
+                        ownCarsAdapter.notifyDataSetChanged();
                     }
-                    carsAdapter2.notifyDataSetChanged();
+                    sharedCarsAdapter.notifyDataSetChanged();
                 }
             }
         });

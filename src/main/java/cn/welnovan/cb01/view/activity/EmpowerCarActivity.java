@@ -137,7 +137,7 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
                             break;
                         }
                         if (mListShowDatas.size() == 1) {
-                            if (mListShowDatas.get(0).isChceked()) {
+                            if (mListShowDatas.get(0).isChecked()) {
                                 EventBus.getDefault().post(new SelectCarsEvent(mListShowDatas.get(0).getVin()));
                             }
                         } else {
@@ -146,7 +146,7 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
                             // Example: three cars, all checked, give "V1#V2#V3"; only the first
                             // and third give "V1#V3".
                             for (int i = 0; i < mListShowDatas.size(); i++) {
-                                if (mListShowDatas.get(i).isChceked()) {
+                                if (mListShowDatas.get(i).isChecked()) {
                                     if (stringBuffer.length() == 0) {
                                         stringBuffer.append(mListShowDatas.get(i).getVin());
                                     } else {
@@ -186,7 +186,7 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
             for (int i = 0; i < mListShowDatas.size(); i++) {
                 for (int j = 0; j < vins.length; j++) {
                     if (vins[j].equals(mListShowDatas.get(i).getVin())) {
-                        mListShowDatas.get(i).setChceked(true);
+                        mListShowDatas.get(i).setChecked(true);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
         if (isSelectAll) {
             for (int i = 0; i < mListShowDatas.size(); i++) {
                 if (i != 0) {
-                    mListShowDatas.get(i).setChceked(false);
+                    mListShowDatas.get(i).setChecked(false);
                 }
             }
             mAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class EmpowerCarActivity extends BaseActivity implements IEmpowerCarView 
             isSelectAll = false;
         } else {
             for (int i = 0; i < mListShowDatas.size(); i++) {
-                mListShowDatas.get(i).setChceked(true);
+                mListShowDatas.get(i).setChecked(true);
             }
             mAdapter.notifyDataSetChanged();
             mSelectAllBtn.setText("取消全选");

@@ -478,7 +478,7 @@ public class MsgActivity extends BaseActivity implements IMsgView {
     }
 
     @Override
-    public void setMarkReadFiled(String msg) {
+    public void setMarkReadFailed(String msg) {
 
     }
 

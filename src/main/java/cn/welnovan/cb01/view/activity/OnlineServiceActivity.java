@@ -146,29 +146,29 @@ public class OnlineServiceActivity extends BaseActivity {
             /*
              * 真实姓名
              */
-            JSONObject object = new JSONObject();
-            object.put("key", "real_name");
-            object.put("value", mSimpleIO.getString("username"));
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject nameItem = new JSONObject();
+            nameItem.put("key", "real_name");
+            nameItem.put("value", mSimpleIO.getString("username"));
+            JSONObject phoneItem = new JSONObject();
 
             /*
              * 手机号
              */
-            jsonObject2.put("key", "mobile_phone");
-            jsonObject2.put("value", mSimpleIO.getString("phone"));
-            JSONObject jsonObject3 = new JSONObject();
+            phoneItem.put("key", "mobile_phone");
+            phoneItem.put("value", mSimpleIO.getString("phone"));
+            JSONObject avatarItem = new JSONObject();
 
             /*
              * 头像链接
              */
-            jsonObject3.put("key", "avatar");
-            jsonObject3.put("value", mSimpleIO.getString("userImg"));
+            avatarItem.put("key", "avatar");
+            avatarItem.put("value", mSimpleIO.getString("userImg"));
 
             // Nothing is added until every put has succeeded, so a JSONException makes this method
             // return "[]".
-            array.put(object);
-            array.put(jsonObject2);
-            array.put(jsonObject3);
+            array.put(nameItem);
+            array.put(phoneItem);
+            array.put(avatarItem);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -107,8 +107,8 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
     private BottomSheetBehavior mBottomSheetBehavior;
     private List<MyCarForOwner> mCarForOwners = new ArrayList<>();
     private List<MyCarForOwner> mCarForEmpowers = new ArrayList<>();
-    private ServerCarsAdapter carsAdapter1;
-    private ServerCarsAdapter carsAdapter2;
+    private ServerCarsAdapter ownCarsAdapter;
+    private ServerCarsAdapter sharedCarsAdapter;
     /**
      * True after a car is entered through the license field. Picking a car from the owned or
      * authorized list sets it back to false.
@@ -263,11 +263,11 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                         mCarForEmpowers.get(i)
                                        .setChecked(false);
                     }
-                    if (carsAdapter1 != null) {
-                        carsAdapter1.notifyDataSetChanged();
+                    if (ownCarsAdapter != null) {
+                        ownCarsAdapter.notifyDataSetChanged();
                     }
-                    if (carsAdapter2 != null) {
-                        carsAdapter2.notifyDataSetChanged();
+                    if (sharedCarsAdapter != null) {
+                        sharedCarsAdapter.notifyDataSetChanged();
                     }
                     mCarNameText.setText(mLicenseEdit.getText()
                                                      .toString()
@@ -425,16 +425,16 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                       public void onCompleted() {
                           // An empty group hides its list and title, and its adapter stays null.
                           if (mCarForOwners.size() > 0) {
-                              carsAdapter1 = new ServerCarsAdapter(ViolationActivity.this, mCarForOwners);
-                              mMyCarRecycler.setAdapter(carsAdapter1);
+                              ownCarsAdapter = new ServerCarsAdapter(ViolationActivity.this, mCarForOwners);
+                              mMyCarRecycler.setAdapter(ownCarsAdapter);
                               mMyCarRecycler.addItemDecoration(new ListDivider(ViolationActivity.this));
                           } else {
                               mMyCarRecycler.setVisibility(View.GONE);
                               mMyCarTitle.setVisibility(View.GONE);
                           }
                           if (mCarForEmpowers.size() > 0) {
-                              carsAdapter2 = new ServerCarsAdapter(ViolationActivity.this, mCarForEmpowers);
-                              mEmpowerCarRecycler.setAdapter(carsAdapter2);
+                              sharedCarsAdapter = new ServerCarsAdapter(ViolationActivity.this, mCarForEmpowers);
+                              mEmpowerCarRecycler.setAdapter(sharedCarsAdapter);
                               mEmpowerCarRecycler.addItemDecoration(new ListDivider(ViolationActivity.this));
 
                           } else {
@@ -444,7 +444,7 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                           mCarListScrollView.smoothScrollTo(0, 0);
                           // Either adapter may be null here. bindListEvent only attaches listeners
                           // to the ones that exist.
-                          bindListEvent(carsAdapter1, carsAdapter2);
+                          bindListEvent(ownCarsAdapter, sharedCarsAdapter);
                           hideProgress();
                       }
 
@@ -498,9 +498,9 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                   });
     }
 
-    private void bindListEvent(final ServerCarsAdapter carsAdapter1, final ServerCarsAdapter carsAdapter2) {
-        if (carsAdapter1 != null) {
-            carsAdapter1.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
+    private void bindListEvent(final ServerCarsAdapter ownCarsAdapter, final ServerCarsAdapter sharedCarsAdapter) {
+        if (ownCarsAdapter != null) {
+            ownCarsAdapter.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
                 @Override
                 public void onClick(int position, boolean isChecked) {
                     isCustom = false;
@@ -525,16 +525,16 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                         }
                         mCarForOwners.get(position)
                                      .setChecked(true);
-                        carsAdapter1.notifyDataSetChanged();
-                        if (carsAdapter2 != null) {
-                            carsAdapter2.notifyDataSetChanged();
+                        ownCarsAdapter.notifyDataSetChanged();
+                        if (sharedCarsAdapter != null) {
+                            sharedCarsAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             });
         }
-        if (carsAdapter2 != null) {
-            carsAdapter2.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
+        if (sharedCarsAdapter != null) {
+            sharedCarsAdapter.setOnItemCheckedListener(new SelectCarsAdapter.OnItemCheckedListener() {
                 @Override
                 public void onClick(int position, boolean isChecked) {
                     isCustom = false;
@@ -558,10 +558,10 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                         }
                         mCarForEmpowers.get(position)
                                        .setChecked(true);
-                        if (carsAdapter1 != null) {
-                            carsAdapter1.notifyDataSetChanged();
+                        if (ownCarsAdapter != null) {
+                            ownCarsAdapter.notifyDataSetChanged();
                         }
-                        carsAdapter2.notifyDataSetChanged();
+                        sharedCarsAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -655,11 +655,11 @@ public class ViolationActivity extends BaseActivity implements IViolationView {
                         mCarForEmpowers.get(i)
                                        .setChecked(false);
                     }
-                    if (carsAdapter1 != null) {
-                        carsAdapter1.notifyDataSetChanged();
+                    if (ownCarsAdapter != null) {
+                        ownCarsAdapter.notifyDataSetChanged();
                     }
-                    if (carsAdapter2 != null) {
-                        carsAdapter2.notifyDataSetChanged();
+                    if (sharedCarsAdapter != null) {
+                        sharedCarsAdapter.notifyDataSetChanged();
                     }
                     mountData(otherCars.get(position)
                                        .getLicense(), otherCars.get(position)

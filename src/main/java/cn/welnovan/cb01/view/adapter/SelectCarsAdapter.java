@@ -43,7 +43,7 @@ public class SelectCarsAdapter extends RecyclerView.Adapter<SelectCarsAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mCarNameText.setText(mDatas.get(position).getCarName());
-        holder.mCheckBox.setChecked(mDatas.get(position).isChceked());
+        holder.mCheckBox.setChecked(mDatas.get(position).isChecked());
         holder.mCarItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class SelectCarsAdapter extends RecyclerView.Adapter<SelectCarsAdapter.Vi
                     return;
                 }
                 SelectCarListShowData data = mDatas.get(position);
-                data.setChceked(!data.isChceked());
+                data.setChecked(!data.isChecked());
                 notifyItemChanged(position);
             }
         });

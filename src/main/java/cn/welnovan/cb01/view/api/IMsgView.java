@@ -17,7 +17,7 @@ public interface IMsgView extends IBaseView {
 
     void setMarkReadSuccess();
 
-    void setMarkReadFiled(String errorMessage);
+    void setMarkReadFailed(String errorMessage);
 
     void getMsgSuccess(List<Message> messageList);
 

@@ -117,8 +117,8 @@ public class LockDialogManager {
 
     }
 
-    public void setCancelble(boolean cancelble){
-        mDialog.setCancelable(cancelble);
+    public void setCancelable(boolean cancelable){
+        mDialog.setCancelable(cancelable);
     }
 
     public void dismiss(){

@@ -299,7 +299,7 @@ public class MineFragment extends LazyFragment implements IMineView {
     private void transferUserImg() {
         GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                 // Single selection, so only the first result is used.
                 Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(0).getPhotoPath());
                 if (bitmap == null) {

@@ -1040,8 +1040,8 @@ public class MonitorFragment extends Fragment implements IMonitorView{
                         && monitorInfo.getData().getCarLockStatus() != null) {
                     // The hex status is converted into the bit strings that updateNotAlarmData
                     // indexes. The lock value is passed through as it is.
-                    String door = Utils.convertHexToBinary2(monitorInfo.getData().getCarDoorStatus());
-                    String window = Utils.convertHexToBinary2(monitorInfo.getData().getCarWindowStatus());
+                    String door = Utils.convertHexToBinary(monitorInfo.getData().getCarDoorStatus());
+                    String window = Utils.convertHexToBinary(monitorInfo.getData().getCarWindowStatus());
                     String lock = monitorInfo.getData().getCarLockStatus();
                     Log.d("MonitorFragment", door + "   " + window + "   " + lock);
                     try {
@@ -1487,7 +1487,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
     }
 
     private void hideLockDialog() {
-        mLockDialogManager.setCancelble(true);
+        mLockDialogManager.setCancelable(true);
         // The dialog becomes cancelable at once and is dismissed 4 seconds later, so the user can
         // read the results.
         Observable.timer(4, TimeUnit.SECONDS)
