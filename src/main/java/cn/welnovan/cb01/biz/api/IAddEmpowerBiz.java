@@ -8,5 +8,5 @@ import rx.Subscriber;
  * Result arrives through the subscriber; all arguments are positional Strings.
  */
 public interface IAddEmpowerBiz {
-    void empower(Subscriber<HttpResultNormal> subscriber, String token, String userId, String vins, String beginTime, String endTime, String floatingNo, String uid, String wantsPhone);
+    void empower(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, String permissions, String vins, String deadline, String empowerPhone, String imei);
 }

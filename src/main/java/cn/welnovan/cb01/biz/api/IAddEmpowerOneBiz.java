@@ -10,5 +10,5 @@ import rx.Subscriber;
  * Matching users are delivered as a list through the subscriber.
  */
 public interface IAddEmpowerOneBiz {
-    void getWantsUsers(Subscriber<List<WantsUser>> subscriber, String userId, String phone, String token, String plateNumber, String vins);
+    void getWantsUsers(Subscriber<List<WantsUser>> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 }

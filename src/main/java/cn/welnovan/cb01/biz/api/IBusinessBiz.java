@@ -8,5 +8,5 @@ import rx.Subscriber;
  * Result arrives through the subscriber; this method returns nothing.
  */
 public interface IBusinessBiz {
-    void getBusinessInfo(Subscriber<BusinessInfo> subscriber, String token, String bizCode, String lastBizTime, String userId, String vins);
+    void getBusinessInfo(Subscriber<BusinessInfo> subscriber, String token, String stamp, String encyStr, String imei, String code4s);
 }

@@ -8,5 +8,5 @@ import rx.Subscriber;
  * All arguments are Strings, so the compiler cannot catch swapped positions.
  */
 public interface ICarDetailsBiz {
-    void getCarDetails(Subscriber<CarDetails> subscriber, String token, String terminalId, String userId, String lastTime, String vins);
+    void getCarDetails(Subscriber<CarDetails> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 }

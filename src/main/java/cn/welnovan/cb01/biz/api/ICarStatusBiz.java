@@ -5,8 +5,8 @@ import cn.welnovan.cb01.entity.CarStatus;
 import rx.Subscriber;
 
 /**
- * Same-typed String arguments; keep terminalId and vehicleId in their positions.
+ * Same-typed String arguments; keep vin and imei in their positions.
  */
 public interface ICarStatusBiz {
-    void getCarStatus(Subscriber<CarStatus> subscriber, String token, String terminalId, String vehicleId, String lastTime, String userId);
+    void getCarStatus(Subscriber<CarStatus> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 }

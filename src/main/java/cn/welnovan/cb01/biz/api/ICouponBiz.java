@@ -12,19 +12,16 @@ import rx.Subscriber;
  * Results are delivered through subscribers, not returned.
  */
 public interface ICouponBiz {
-    /**
-     * pageSize is passed as a String here.
-     */
-    void getCoupon(Subscriber<Coupons> subscriber, String token, String userId, String lastTime, String vehicleId, String couponTypeId, String beginDate, String endDate, String pageSize);
+    void getCoupon(Subscriber<Coupons> subscriber, String token, String stamp, String encyStr, String vin, String imei, String phone, String items, String rdate);
 
-    void addCoupon(Subscriber<BaseBean> subscriber, String token, String userId, String couponNo, String vehicleId, String createName, String createPhone);
+    void addCoupon(Subscriber<BaseBean> subscriber, String token, String stamp, String encyStr, String vin, String imei, String couponId);
 
     /**
      * Takes no token or user id, unlike the other methods here.
      */
     void getAllVins(Subscriber<String> subscriber);
 
-    void getNewCoupon(Subscriber<List<NewCoupon>> subscriber, String token, String userId, String vehicleId, String couponTypeId);
+    void getNewCoupon(Subscriber<List<NewCoupon>> subscriber, String token, String stamp, String encyStr, String imei);
 
-    void setNewCouponHaveRead(Subscriber<BaseBean> subscriber, String token, String userId, String userCouponId, String couponTypeId);
+    void setNewCouponHaveRead(Subscriber<BaseBean> subscriber, String token, String stamp, String encyStr, String imei);
 }

@@ -17,27 +17,27 @@ import rx.Subscriber;
  */
 public interface ICreateSubscribeBiz {
 
-    void getServerSites(Subscriber<List<ServerSite>> subscriber, String token, String id, String dateTime, String serverTypeId,
-                        String userId);
+    void getServerSites(Subscriber<List<ServerSite>> subscriber, String token, String stamp, String encyStr, String vin,
+                        String imei);
 
-    void getDtcAndSii(Subscriber<HttpResultNormal> subscriber, String token, String vin, String dtcCode,
-                      String target, String sii);
+    void getDtcAndSii(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr,
+                      String vin, String imei);
 
-    void getCounselors(Subscriber<List<ServerCounselor>> subscriber, String token, String id, String dateTime, String time,
-                       String serverSiteId, String canReserve, String pageSize);
+    void getCounselors(Subscriber<List<ServerCounselor>> subscriber, String token, String stamp, String encyStr, String rdate,
+                       String vin, String repairUuid, String imei);
 
-    void getTimes(Subscriber<List<Time>> subscriber, String token, String id, String dateTime, String serverStationId, String userId, String code);
+    void getTimes(Subscriber<List<Time>> subscriber, String token, String stamp, String encyStr, String rdate, String repairUuid, String imei);
 
-    void getContact(Subscriber<List<Contact>> subscriber, String userId, String pageSize, String pageIndex, String orderBy, String token);
+    void getContact(Subscriber<List<Contact>> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 
     /**
-     * Mostly positional Strings, so swapping two compiles silently. timingType, callNum,
-     * addReservation and isSpecRequire are ints.
+     * Mostly positional Strings, so swapping two compiles silently. arriveHour, takeCar,
+     * puCar and rtyp are ints.
      */
-    void commitOrder(Subscriber<BaseBean> subscriber, String token, String id, String questionCode, String phone, String reserveDate, String userId,
-                     String reserveTime, String serverTypeId, String faultDesc, String picurl,
-                     int timingType, String name, String userMobile, int callNum, int addReservation, String desc, String plateNumber, String createName,
-                     String serverCounselorId, int isSpecRequire, String serverSiteId, String serverSiteName, String addr, String time, String addrId);
+    void commitOrder(Subscriber<BaseBean> subscriber, String token, String stamp, String encyStr, String vin, String imei, String items,
+                     String coupons, String alarmUuid, String repairUuid, String arriveDate,
+                     int arriveHour, String contactor, String contactMethod, int takeCar, int puCar, String adviserUuid, String taddress, String tlongitude,
+                     String tlatitude, int rtyp, String takeHour, String paddress, String plongitude, String platitude, String creator);
 
     /**
      * Has no subscriber, so the caller gets no completion or error signal.

@@ -10,5 +10,5 @@ import rx.Subscriber;
  * Result list arrives through the subscriber; arguments are positional Strings.
  */
 public interface IEmpowerCarsBiz {
-    void getSelectCars(Subscriber<List<SelectCarList>> subscriber, String token, String vehicleId, String userId, String lastTime, String vins);
+    void getSelectCars(Subscriber<List<SelectCarList>> subscriber, String token, String stamp, String encyStr, String phone, String imei);
 }

@@ -10,5 +10,5 @@ import rx.Subscriber;
  * Result list arrives through the subscriber; arguments are positional Strings.
  */
 public interface IEmpowerInfoBiz {
-    void getEmpowerInfo(Subscriber<List<EmpowerInfo>> subscriber, String token, String vehicleId, String userId, String lastTime, String vins);
+    void getEmpowerInfo(Subscriber<List<EmpowerInfo>> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 }

@@ -9,11 +9,11 @@ import rx.Subscriber;
  * The two methods deliver different result types, BaseBean and Evaluate.
  */
 public interface IEvaluateBiz {
-    void evaluateForNormal(Subscriber<BaseBean> subscriber, String token, String userId, String orderCode, String score, String evaluate, String phone, String userName);
+    void evaluateForNormal(Subscriber<BaseBean> subscriber, String token, String stamp, String encyStr, String imei, String orderNo, String rate, String content);
 
     /**
      * Every argument is a String, so argument order is not checked.
      */
-    void evaluateForServer(Subscriber<Evaluate> subscriber, String token, String userId, String orderCode, String scAddress, String scLinker, String scTel, String userPhone);
+    void evaluateForServer(Subscriber<Evaluate> subscriber, String token, String stamp, String encyStr, String imei, String orderNo, String rate, String content);
 
 }

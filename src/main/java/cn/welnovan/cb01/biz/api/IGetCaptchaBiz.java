@@ -9,12 +9,12 @@ import rx.Subscriber;
  * None of these methods takes a token.
  */
 public interface IGetCaptchaBiz {
-    void sendCaptcha(Subscriber<HttpResultNormal> subscriber, String phoneNum);
+    void sendCaptcha(Subscriber<HttpResultNormal> subscriber, String phone);
 
-    void register(Subscriber<HttpResultNormal> subscriber, String phoneNum, String password, String verifyCode);
+    void register(Subscriber<HttpResultNormal> subscriber, String phone, String password, String username);
 
     /**
      * Login result arrives as a LoginEntity through the subscriber.
      */
-    void loginCallback(Subscriber<LoginEntity> subscriber, String username, String password);
+    void loginCallback(Subscriber<LoginEntity> subscriber, String imei, String phoneNum);
 }

@@ -7,8 +7,8 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * Activities list arrives through the subscriber; version is passed as a String.
+ * Activities list arrives through the subscriber.
  */
 public interface IInitBiz {
-    void appActivity(Subscriber<List<AppActivity>> subscriber, String token, String userId, String number, String version);
+    void appActivity(Subscriber<List<AppActivity>> subscriber, String token, String stamp, String encyStr, String imei);
 }

@@ -8,5 +8,5 @@ import rx.Subscriber;
  * Takes no token; the LoginEntity result arrives through the subscriber.
  */
 public interface ILoginBiz {
-    void login(Subscriber<LoginEntity> subscriber, String username, String password, String cId);
+    void login(Subscriber<LoginEntity> subscriber, String phoneNum, String password, String userNo);
 }

@@ -6,5 +6,5 @@ import rx.Subscriber;
  * The icon is passed as raw bytes; the result arrives as a String.
  */
 public interface IMineBiz {
-    void postUserImg(Subscriber<String> subscriber, String uid, String token, String vehicleId, byte[] icon);
+    void postUserImg(Subscriber<String> subscriber, String token, String stamp, String encyStr, byte[] file);
 }

@@ -8,13 +8,13 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * getEmpowerInfo takes an extra uid argument compared with IEmpowerInfoBiz.
+ * getEmpowerInfo takes getType and sqUserNo where IEmpowerInfoBiz takes imei.
  */
 public interface IModifyEmpowerBiz {
-    void getEmpowerInfo(Subscriber<List<EmpowerInfo>> subscriber, String token, String vehicleId, String userId, String lastTime, String vins, String uid);
+    void getEmpowerInfo(Subscriber<List<EmpowerInfo>> subscriber, String token, String stamp, String encyStr, String vin, String getType, String sqUserNo);
 
     /**
-     * Nine positional Strings; the compiler will not catch a swapped pair.
+     * Eight positional Strings; the compiler will not catch a swapped pair.
      */
-    void modifyEmpower(Subscriber<HttpResultNormal> subscriber, String token, String userId, String userCarMappingId, String beginTime, String endTime, String floatingNo, String vins, String uid);
+    void modifyEmpower(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, String isBatch, String vin, String authTime, String userNo, String imei);
 }

@@ -12,13 +12,13 @@ import rx.Subscriber;
  * Network results arrive through subscribers.
  */
 public interface IMonitorBiz {
-    void getMonitorInfo(Subscriber<MonitorInfo> subscriber, String token, String vehicleId, String userId, String lastTime, String vins);
+    void getMonitorInfo(Subscriber<MonitorInfo> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 
-    void lockDoorAndWindow(Subscriber<HttpResultNormal> subscriber, String token, String status, String userId, String vehicleId, String terminalId, String vins);
+    void lockDoorAndWindow(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, String vin, String cmdId, String imei);
 
     /**
      * Has no subscriber, so the caller gets no completion or error signal.
      */
-    void saveCarsToDB(List<MyCars> list);
+    void saveCarsToDB(List<MyCars> myCarsList);
 
 }

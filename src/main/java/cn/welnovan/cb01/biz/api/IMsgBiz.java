@@ -8,15 +8,15 @@ import java.util.List;
 import rx.Subscriber;
 
 /**
- * pageIndex and pageSize are ints here, unlike the String page sizes elsewhere.
+ * pageNo and msgType are ints here.
  */
 public interface IMsgBiz {
-    void getMsg(Subscriber<List<Message>> subscriber, String token, String userId, String lastTime, String code, int pageIndex, int pageSize, String vins);
+    void getMsg(Subscriber<List<Message>> subscriber, String token, String stamp, String encyStr, String vin, int pageNo, int msgType, String imei);
 
-    void setMsgMarkRead(Subscriber<HttpResultNormal> subscriber, String token, String userId, String vehicleId, String messageId, String code, String vins);
+    void setMsgMarkRead(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, String vin, String msgUuid, String imei);
 
     /**
-     * Takes a pageSize but no pageIndex.
+     * Takes the message type but no page number.
      */
-    void msgAllRead(Subscriber<HttpResultNormal> subscriber, String token, String userId, String code, int pageSize, String vins);
+    void msgAllRead(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, int ptype, String imei);
 }

@@ -10,5 +10,5 @@ import rx.Subscriber;
  * Result list arrives through the subscriber; arguments are positional Strings.
  */
 public interface IMsgCenterBiz {
-    void getMsgCenter(Subscriber<List<MsgCenter>> subscriber, String token, String id, String lastTime, String vehicleId, String userId);
+    void getMsgCenter(Subscriber<List<MsgCenter>> subscriber, String token, String stamp, String encyStr, String vin, String imei);
 }

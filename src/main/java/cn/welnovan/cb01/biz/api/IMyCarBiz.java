@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Results are delivered through subscribers.
  */
 public interface IMyCarBiz {
-    void getMyCars(Subscriber<List<MyCars>> subscriber, String userId, String lastTime, String token, String vin);
+    void getMyCars(Subscriber<List<MyCars>> subscriber, String token, String stamp, String encyStr, String imei);
 
     /**
      * The name Delete starts with a capital letter; every argument is a String.
      */
-    void Delete(Subscriber<HttpResultNormal> subscriber, String uid, String token, String floatingNo, String vehicleId, String phone, String vins);
+    void Delete(Subscriber<HttpResultNormal> subscriber, String token, String stamp, String encyStr, String uuid, String vin, String imei);
 }

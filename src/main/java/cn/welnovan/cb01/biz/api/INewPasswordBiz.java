@@ -5,8 +5,8 @@ import cn.welnovan.cb01.entity.HttpResultNormal;
 import rx.Subscriber;
 
 /**
- * Takes no token, only the user name and the new password.
+ * Takes no token, only the phone number and the new password.
  */
 public interface INewPasswordBiz {
-    void setNewPassword(Subscriber<HttpResultNormal> subscriber, String userName, String password);
+    void setNewPassword(Subscriber<HttpResultNormal> subscriber, String phone, String password);
 }

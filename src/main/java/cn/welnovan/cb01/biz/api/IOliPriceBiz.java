@@ -5,8 +5,8 @@ import cn.welnovan.cb01.entity.OliPrice;
 import rx.Subscriber;
 
 /**
- * code comes first here, ahead of lastTime, userId and token.
+ * province comes between encyStr and imei.
  */
 public interface IOliPriceBiz {
-    void getOliPrice(Subscriber<OliPrice> subscriber, String code, String lastTime, String userId, String token, String vins);
+    void getOliPrice(Subscriber<OliPrice> subscriber, String token, String stamp, String encyStr, String province, String imei);
 }

@@ -12,12 +12,12 @@ import rx.Subscriber;
  * Results are delivered through subscribers.
  */
 public interface IOrderBiz {
-    void getOrderList(Subscriber<List<OrderList>> subscriber, String token, String serverCode, String userId, String vin);
+    void getOrderList(Subscriber<List<OrderList>> subscriber, String token, String stamp, String encyStr, String imei);
 
-    void getOrderDetails(Subscriber<OrderDetails> subscriber, String token, String orderCode, String userId, String vins, String serverOrderType);
+    void getOrderDetails(Subscriber<OrderDetails> subscriber, String token, String stamp, String encyStr, String imei, String orderNo);
 
     /**
      * status is an int; every other argument is a String.
      */
-    void modifyOrder(Subscriber<BaseBean> subscriber, String token, String orderCode, String userId, String serverOrderType, String vehicleId, int status, String vins);
+    void modifyOrder(Subscriber<BaseBean> subscriber, String token, String stamp, String encyStr, String imei, String orderNo, int status, String demo);
 }

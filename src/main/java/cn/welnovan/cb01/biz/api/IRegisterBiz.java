@@ -8,5 +8,5 @@ import rx.Subscriber;
  * Takes only the phone number; the result arrives through the subscriber.
  */
 public interface IRegisterBiz {
-    void verifyPhoneExist(Subscriber<HttpResultNormal> subscriber, String phoneNum);
+    void verifyPhoneExist(Subscriber<HttpResultNormal> subscriber, String phoneNumber);
 }

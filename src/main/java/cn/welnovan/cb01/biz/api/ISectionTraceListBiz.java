@@ -8,7 +8,7 @@ import rx.Subscriber;
 
 public interface ISectionTraceListBiz {
     /**
-     * The two stamps are longs, while lastTime stays a String.
+     * startTime and endTime are longs; the rest are Strings.
      */
-    void getSectionTrace(Subscriber<List<SectionTraceList>> subscriber, String token, String vehicleId, String userId, String lastTime, long stamp, long timestapm2, String vins);
+    void getSectionTrace(Subscriber<List<SectionTraceList>> subscriber, String token, String stamp, String encyStr, String imei, long startTime, long endTime, String vin);
 }

@@ -5,8 +5,8 @@ import cn.welnovan.cb01.entity.HttpResultNormal;
 import rx.Subscriber;
 
 /**
- * Takes only userId, with no token.
+ * Takes only the token.
  */
 public interface ISettingsBiz {
-    void logout(Subscriber<HttpResultNormal> subscriber, String userId);
+    void logout(Subscriber<HttpResultNormal> subscriber, String token);
 }

@@ -8,5 +8,5 @@ import rx.Subscriber;
  * Result arrives through the subscriber; every argument is a String.
  */
 public interface ITotalTravelBiz {
-    void loadTotalTravelInfo(Subscriber<TotalTravelInfo> subscriber, String token, String terminalId, String userId, String lastTime, String vins);
+    void loadTotalTravelInfo(Subscriber<TotalTravelInfo> subscriber, String token, String stamp, String encyStr, String imei, String vin);
 }

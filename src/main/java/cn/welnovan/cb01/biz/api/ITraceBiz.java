@@ -6,7 +6,7 @@ import rx.Subscriber;
 
 public interface ITraceBiz {
     /**
-     * powerType is an int and the two stamps are longs; the rest are Strings.
+     * ifday is an int and startTime and endTime are longs; the rest are Strings.
      */
-    void loadTrace(Subscriber<DayTrace> subscriber, String token, String terminalId, String vehicleId, String date_gmt, String lastTime, int powerType, long stamp, long timestamp2);
+    void loadTrace(Subscriber<DayTrace> subscriber, String token, String stamp, String encyStr, String imei, String vin, int ifday, long startTime, long endTime);
 }

@@ -7,21 +7,18 @@ import java.util.List;
 
 import rx.Subscriber;
 
-/**
- * searchViolation takes no token or user id.
- */
 public interface IViolationBiz {
-    void searchViolation(Subscriber<Violation> subscriber, String cityCode, String carCityType, String carNo, String chassisNum, String engineNum, String carType, String carSeries);
+    void searchViolation(Subscriber<Violation> subscriber, String token, String stamp, String encyStr, String imei, String vin, String engineno, String carBrandNum);
 
     void queryOther(Subscriber<List<ViolationOther>> subscriber);
 
     /**
      * saveOther and deleteOther have no subscriber, so the caller gets no result signal.
      */
-    void saveOther(ViolationOther violationOther);
+    void saveOther(ViolationOther other);
 
     /**
-     * Removal is keyed only by carNo.
+     * Removal is keyed only by vin.
      */
-    void deleteOther(String carNo);
+    void deleteOther(String vin);
 }
