@@ -20,6 +20,7 @@ import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.EmpowerInfo;
 import cn.welnovan.cb01.event.AddSuccessEvent;
 import cn.welnovan.cb01.presenter.ModifyEmpowerPresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.api.IModifyEmpowerView;
 import cn.welnovan.cb01.view.dialog.DialogManager;
@@ -241,9 +242,9 @@ public class ModifyEmpowerActivity extends BaseActivity implements IModifyEmpowe
                 mDialogManager.showDeadlineDialog(new DialogManager.onDateSelectListener() {
                     @Override
                     public void onDateSelect(String date) {
-                        if (date.equals("2099-12-31")) {
+                        if (date.equals(ConstantContainer.FOREVER)) {
                             mEmpowerDeadlineText.setText("永久");
-                            mDeadline = "2099-12-31";
+                            mDeadline = ConstantContainer.FOREVER;
                         } else {
                             mEmpowerDeadlineText.setText(date);
                             mDeadline = date;
@@ -282,7 +283,7 @@ public class ModifyEmpowerActivity extends BaseActivity implements IModifyEmpowe
 
             //个人授权截止日期
             mDeadline = infos.get(0).getRemoveTime().substring(0, 10);
-            if (mDeadline.equals("2099-12-31")) {
+            if (mDeadline.equals(ConstantContainer.FOREVER)) {
                 mEmpowerDeadlineText.setText("永久");
             } else {
                 mEmpowerDeadlineText.setText(mDeadline);

@@ -354,7 +354,7 @@ public class TraceActivity extends BaseActivity implements ITraceView {
                     // The fit area is the map height less 146 + 40 dp; 146 dp is also the distance
                     // hideInfoCard slides the card. Until a trace has been drawn mBounds is null
                     // and a tap does nothing.
-                    int padding = (int) (mMapView.getHeight() - Utils.dp2px(146 + 40, getResources().getDisplayMetrics()));
+                    int padding = (int) (mMapView.getHeight() - Utils.dp2px(ConstantContainer.TRACE_INFO_CARD_HEIGHT + 40, getResources().getDisplayMetrics()));
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBounds, mMapView.getWidth(), padding, 20));
                 }
 
@@ -450,7 +450,7 @@ public class TraceActivity extends BaseActivity implements ITraceView {
 
     private void hideInfoCard() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mBottomSheet, "translationY",
-                Utils.dp2px(146, getResources().getDisplayMetrics()));
+                Utils.dp2px(ConstantContainer.TRACE_INFO_CARD_HEIGHT, getResources().getDisplayMetrics()));
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(600);
         animator.start();
@@ -757,7 +757,7 @@ public class TraceActivity extends BaseActivity implements ITraceView {
                     mPolyline = mAMap.addPolyline(options);
                     // Same fit as the location button, so the whole trace sits in the map area
                     // above the info card.
-                    int padding = (int) (mMapView.getHeight() - Utils.dp2px(146 + 40, getResources().getDisplayMetrics()));
+                    int padding = (int) (mMapView.getHeight() - Utils.dp2px(ConstantContainer.TRACE_INFO_CARD_HEIGHT + 40, getResources().getDisplayMetrics()));
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(mBounds, mMapView.getWidth(), padding, 20));
                     showInfoCard();
                     hideProgress();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.Coupon;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 
 import com.zhy.view.flowlayout.FlowLayout;
@@ -174,7 +175,7 @@ public class CanUseCouponAdapter extends RecyclerView.Adapter<CanUseCouponAdapte
         float finalRadius = (float) Math.hypot(dx, dy);
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, finalRadius, 0);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         holder.mDetailsLayout.setEnabled(false);
         animator.start();
         // The listener is attached after start(), but it still gets onAnimationEnd, since the
@@ -214,7 +215,7 @@ public class CanUseCouponAdapter extends RecyclerView.Adapter<CanUseCouponAdapte
         float finalRadius = (float) Math.hypot(dx, dy);
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, 0, finalRadius);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // Alpha is set to 1 before starting so the panel is visible while it grows. Clicks also
         // see it as open at once.
         holder.mDetailsLayout.setAlpha(1);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.OrderDetails;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 
 import com.zhy.view.flowlayout.FlowLayout;
@@ -130,7 +131,7 @@ public class CancelOrderCouponAdapter extends RecyclerView.Adapter<CancelOrderCo
         float finalRadius = (float) Math.hypot(dx, dy);
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, finalRadius, 0);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         holder.mDetailsLayout.setEnabled(false);
         animator.start();
         // Added after start(), yet onAnimationEnd still fires because the animation finishes
@@ -170,7 +171,7 @@ public class CancelOrderCouponAdapter extends RecyclerView.Adapter<CancelOrderCo
         float finalRadius = (float) Math.hypot(dx, dy);
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, 0, finalRadius);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // Alpha goes to 1 before start so the growing panel is visible and reads as open
         // immediately.
         holder.mDetailsLayout.setAlpha(1);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.Coupon;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 
 import com.zhy.view.flowlayout.FlowLayout;
@@ -130,7 +131,7 @@ public class CantUseCouponAdapter extends RecyclerView.Adapter<CantUseCouponAdap
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, finalRadius, 0);
         //设置插值器
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // The panel is disabled for the close; lockDetails enables it again.
         holder.mDetailsLayout.setEnabled(false);
         //开始动画
@@ -176,7 +177,7 @@ public class CantUseCouponAdapter extends RecyclerView.Adapter<CantUseCouponAdap
         Animator animator = ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, 0, finalRadius);
         //设置插值器
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // Alpha 1 is set before start so the reveal shows from its first frame; it also marks the
         // panel open.
         holder.mDetailsLayout.setAlpha(1);

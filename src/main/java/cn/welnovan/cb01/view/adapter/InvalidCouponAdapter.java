@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.Coupon;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 
 import com.zhy.view.flowlayout.FlowLayout;
@@ -176,7 +177,7 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
         Animator animator = ViewAnimationUtils.createCircularReveal
                 (holder.mDetailsLayout, cx, cy, finalRadius, 0);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // The panel is disabled at the start of the collapse so it stops taking input while it
         // shrinks.
         holder.mDetailsLayout.setEnabled(false);
@@ -221,7 +222,7 @@ public class InvalidCouponAdapter extends RecyclerView.Adapter<InvalidCouponAdap
         Animator animator = ViewAnimationUtils.createCircularReveal
                 (holder.mDetailsLayout, cx, cy, 0, finalRadius);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // Alpha is set to 1 before starting so the growing circle is visible. It also marks the
         // panel open straight away, so a quick second tap closes it.
         holder.mDetailsLayout.setAlpha(1.0f);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.OrderDetails;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 
 import com.zhy.view.flowlayout.FlowLayout;
@@ -167,7 +168,7 @@ public class OrderUseCouponAdapter extends RecyclerView.Adapter<OrderUseCouponAd
         Animator animator =
                 ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, finalRadius, 0);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // The panel is disabled at once, before the animation runs.
         holder.mDetailsLayout.setEnabled(false);
         animator.start();
@@ -210,7 +211,7 @@ public class OrderUseCouponAdapter extends RecyclerView.Adapter<OrderUseCouponAd
         Animator animator =
                 ViewAnimationUtils.createCircularReveal(holder.mDetailsLayout, cx, cy, 0, finalRadius);
         animator.setInterpolator(new FastOutLinearInInterpolator());
-        animator.setDuration(400);
+        animator.setDuration(ConstantContainer.COUPON_ANIMATION_DURATION);
         // Alpha is set to 1 before the animation starts, so the reveal is visible from its first
         // frame. This also marks the panel as open for the click handlers.
         holder.mDetailsLayout.setAlpha(1);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.NewCoupon;
 import cn.welnovan.cb01.entity.Server;
+import cn.welnovan.cb01.tools.ConstantContainer;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -38,10 +39,6 @@ import java.util.Map;
  */
 public class DialogManager {
 
-    /**
-     * Deadline that stands for a permanent grant.
-     */
-    private static final String FOREVER = "2099-12-31";
     /**
      * How many days, today included, the service date picker offers.
      */
@@ -164,7 +161,7 @@ public class DialogManager {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    listener.onDateSelect(FOREVER);
+                    listener.onDateSelect(ConstantContainer.FOREVER);
                 } else {
                     showDatePicker(listener);
                 }
