@@ -3,6 +3,7 @@ package cn.welnovan.cb01.presenter;
 import cn.welnovan.cb01.biz.api.IFindCarBiz;
 import cn.welnovan.cb01.biz.impl.FindCarBiz;
 import cn.welnovan.cb01.entity.HttpResultNormal;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.view.api.IFindCarView;
 
 import rx.Subscriber;
@@ -41,10 +42,10 @@ public class FindCarPresenter {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 switch (commandType) {
-                    case "04":
+                    case ConstantContainer.WHISTLE:
                         mFindCarView.whistleFailed("鸣笛失败");
                         break;
-                    case "03":
+                    case ConstantContainer.LIGHT:
                         mFindCarView.lightFailed("闪灯失败");
                         break;
                 }
@@ -72,10 +73,10 @@ public class FindCarPresenter {
 
     private void handlerSuccess(String type) {
         switch (type) {
-            case "04":
+            case ConstantContainer.WHISTLE:
                 mFindCarView.whistleSuccess();
                 break;
-            case "03":
+            case ConstantContainer.LIGHT:
                 mFindCarView.lightSuccess();
                 break;
         }
@@ -83,10 +84,10 @@ public class FindCarPresenter {
 
     private void handlerErrorCode(String netType, String erroeMessage) {
         switch (netType) {
-            case "04":
+            case ConstantContainer.WHISTLE:
                 mFindCarView.whistleFailed(erroeMessage);
                 break;
-            case "03":
+            case ConstantContainer.LIGHT:
                 mFindCarView.lightFailed(erroeMessage);
                 break;
         }

@@ -7,6 +7,7 @@ import cn.welnovan.cb01.biz.impl.MyCarBiz;
 import cn.welnovan.cb01.entity.HttpResultNormal;
 import cn.welnovan.cb01.entity.MonitorInfo;
 import cn.welnovan.cb01.entity.MyCars;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.HandlerException;
 import cn.welnovan.cb01.view.api.IMonitorView;
 
@@ -126,7 +127,7 @@ public class MonitorPresenter {
         final String vin = mMonitorView.getVin();
         // Fixed command for lock. action sends commands chosen by the caller through the same biz
         // call.
-        final String command="09";
+        final String command=ConstantContainer.LOCK;
         Subscriber<HttpResultNormal> subscriber = new Subscriber<HttpResultNormal>() {
             @Override
             public void onCompleted() {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.presenter.FindCarPresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.api.IFindCarView;
 import cn.welnovan.cb01.view.customview.WalkOverlay;
@@ -136,7 +137,7 @@ public class FindCarActivity extends BaseActivity implements AMapLocationListene
     // The location client fixes every 2000 ms. The first successful fix plans the route, and later
     // fixes only move the overlay's start point.
     mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-    mLocationOption.setInterval(2000);//2秒定位一次
+    mLocationOption.setInterval(ConstantContainer.USER_LOCATION_REFRESH_TIME);//2秒定位一次
     mLocationClient.setLocationOption(mLocationOption);
     // With no network, location never starts, so no fix arrives and no route is planned.
     if (Utils.isNetworkAvailable(this)) {
@@ -174,7 +175,7 @@ public class FindCarActivity extends BaseActivity implements AMapLocationListene
             if (!mSimpleIO.getBoolean("started")) {
               // mAction is set before the dialog opens, because the presenter reads it through
               // getAction() on confirm. The last button tapped decides the code sent.
-              mAction = "04";
+              mAction = ConstantContainer.WHISTLE;
               mDialogManager.showOptionDialog(new DialogManager.ConfirmBtnCLickListener() {
                 @Override
                 public void onConfirm() {
@@ -199,7 +200,7 @@ public class FindCarActivity extends BaseActivity implements AMapLocationListene
           public void call(Void aVoid) {
             MobclickAgent.onEvent(FindCarActivity.this, "_light");
             if (!mSimpleIO.getBoolean("started")) {
-              mAction = "03";
+              mAction = ConstantContainer.LIGHT;
               mDialogManager.showOptionDialog(new DialogManager.ConfirmBtnCLickListener() {
                 @Override
                 public void onConfirm() {

@@ -18,6 +18,7 @@ import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.LoginEntity;
 import cn.welnovan.cb01.event.DeviceVerifyEvent;
 import cn.welnovan.cb01.presenter.VerifyDevicePresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.api.IVerifyDeviceView;
 
@@ -84,7 +85,7 @@ public class VerifyDeviceActivity extends BaseActivity implements IVerifyDeviceV
         //获取电话号码,并根据号码发验证码
         Intent intent = getIntent();
         if (intent != null) {
-            mPhone = intent.getStringExtra("mainPhone");
+            mPhone = intent.getStringExtra(ConstantContainer.MAIN_PHONE_NUMBER);
         }
 
         if (Utils.isNetworkAvailable(this)) {
