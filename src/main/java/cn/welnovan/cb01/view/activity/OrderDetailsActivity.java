@@ -33,6 +33,7 @@ import cn.welnovan.cb01.event.EvaluateDoneEvent;
 import cn.welnovan.cb01.event.OrderUpdateEvent;
 import cn.welnovan.cb01.event.SubscribeAgainEvent;
 import cn.welnovan.cb01.presenter.OrderDetailsPresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.adapter.CancelOrderCouponAdapter;
 import cn.welnovan.cb01.view.adapter.OrderUseCouponAdapter;
@@ -349,9 +350,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
      */
     private void executeAction(int actionStatus) {
         switch (actionStatus) {
-            case 0:
-            case 1:
-            case 2:
+            case ConstantContainer.NO_CONFIRM:
+            case ConstantContainer.CONFIRMED:
+            case ConstantContainer.WAIT_COMEIN:
             case 8:
             case 9: {
                 Intent intent = new Intent(this, CancelSubscribeActivity.class);
@@ -359,13 +360,13 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 startActivity(intent);
                 break;
             }
-            case 5:
-            case 7:
-            case 4: {
+            case ConstantContainer.EVALUATED:
+            case ConstantContainer.CANCELED:
+            case ConstantContainer.DONE: {
                 subscribeAgain();
                 break;
             }
-            case 3:
+            case ConstantContainer.COMEIN_DONE:
             case 10: {
                 confirmDone();
                 break;
@@ -503,7 +504,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
 
             // Statuses 7 and 4 use the cancel-order coupon adapter with no click handling. All
             // other statuses get the usable-coupon adapter with QR code clicks.
-            if (details.getStatus() == 7 || details.getStatus() == 4) {
+            if (details.getStatus() == ConstantContainer.CANCELED || details.getStatus() == ConstantContainer.DONE) {
                 CancelOrderCouponAdapter cancelOrderCouponAdapter = new CancelOrderCouponAdapter(this, mDetails.getCoupons());
                 mCouponRecycler.setAdapter(cancelOrderCouponAdapter);
             } else {
@@ -542,7 +543,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
         switch (details.getStatus()) {
             // The cancel request is pending, so the button is disabled and shown in black. The
             // progress steps are cleared.
-            case 21: {
+            case ConstantContainer.CANCEL_APPLY: {
                 //提交退订申请
                 mStatusText.setText(R.string.cancel_apply);
                 mActionBtn.setText(R.string.cancel_apply);
@@ -552,15 +553,15 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 break;
             }
             //yuyue ing.
-            case 0: {
+            case ConstantContainer.NO_CONFIRM: {
                 mStatusText.setText(R.string.no_confirm);
                 mActionBtn.setText(R.string.cancel_subscribe);
                 level1();
                 break;
             }
-            case 1:
+            case ConstantContainer.CONFIRMED:
             case 8:
-            case 2:
+            case ConstantContainer.WAIT_COMEIN:
             case 9: {
                 // Shows the remaining days together with the clock icon. Both are hidden again by
                 // the reset above on the next refresh.
@@ -580,7 +581,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 level2();
                 break;
             }
-            case 3:
+            case ConstantContainer.COMEIN_DONE:
             case 10: {
                 mStatusText.setText("车辆已进店");
                 mActionBtn.setText(R.string.confirm_done);
@@ -596,7 +597,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 level3();
                 break;
             }
-            case 4: {
+            case ConstantContainer.DONE: {
                 mStatusText.setText("订单已完成");
                 mActionBtn.setText(R.string.subscribe_again);
                 mEvaluateBtn.setVisibility(View.VISIBLE);
@@ -615,7 +616,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 level4();
                 break;
             }
-            case 5: {
+            case ConstantContainer.EVALUATED: {
                 mStatusText.setText("订单已完成");
                 mCommitUserNameText.setText(details.getCreator());
                 try {
@@ -631,7 +632,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
             }
 
             // A cancelled order clears all progress steps but still offers subscribing again.
-            case 7: {
+            case ConstantContainer.CANCELED: {
                 mStatusText.setText(R.string.order_canceled);
                 mActionBtn.setText(R.string.subscribe_again);
                 resetLevel();

@@ -28,6 +28,7 @@ import cn.welnovan.cb01.event.LoggedInElsewhereEvent;
 import cn.welnovan.cb01.event.OrderUpdateEvent;
 import cn.welnovan.cb01.event.SubscribeAgainEvent;
 import cn.welnovan.cb01.presenter.OrderListPresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.adapter.OrderListAdapter;
 import cn.welnovan.cb01.view.api.IOrderListView;
@@ -244,22 +245,22 @@ public class OrderListActivity extends BaseActivity implements IOrderListView {
     // Codes 0, 1, 2, 8 and 9 open the cancel screen. Codes 3 and 10 confirm completion. Codes 4, 5
     // and 7 rebook. Any other code does nothing.
     switch (statusCode) {
-      case 0:
-      case 1:
-      case 2:
+      case ConstantContainer.NO_CONFIRM:
+      case ConstantContainer.CONFIRMED:
+      case ConstantContainer.WAIT_COMEIN:
       case 8:
       case 9:
         Intent cancelIntent = new Intent(this, CancelSubscribeActivity.class);
         cancelIntent.putExtra("orderNo", getOrderNo());
         startActivity(cancelIntent);
         break;
-      case 3:
+      case ConstantContainer.COMEIN_DONE:
       case 10:
         confirmDone();
         break;
-      case 4:
-      case 5:
-      case 7:
+      case ConstantContainer.DONE:
+      case ConstantContainer.EVALUATED:
+      case ConstantContainer.CANCELED:
         subscribeAgain();
         break;
       default:
