@@ -24,6 +24,7 @@ import cn.welnovan.cb01.R;
 import cn.welnovan.cb01.entity.Message;
 import cn.welnovan.cb01.event.UpdateMsgCountEvent;
 import cn.welnovan.cb01.presenter.MsgPresenter;
+import cn.welnovan.cb01.tools.ConstantContainer;
 import cn.welnovan.cb01.tools.Utils;
 import cn.welnovan.cb01.view.adapter.MsgListAdapter;
 import cn.welnovan.cb01.view.api.IMsgView;
@@ -201,19 +202,19 @@ public class MsgActivity extends BaseActivity implements IMsgView {
     private void init() {
         mToolbar.inflateMenu(R.menu.msg_menu);
         switch (mMsgType) {
-            case 1:
+            case ConstantContainer.SAFE_ALARM:
                 mToolbar.setTitle("安全警报");
                 break;
-            case 2:
+            case ConstantContainer.DRIVE_REPORT:
                 mToolbar.setTitle("行驶报告");
                 break;
-            case 3:
+            case ConstantContainer.WARM_NOTIFICATION:
                 mToolbar.setTitle("温馨提醒");
                 break;
-            case 4:
+            case ConstantContainer.ORDER_NOTIFICATION:
                 mToolbar.setTitle("订单通知");
                 break;
-            case 5:
+            case ConstantContainer.COUPON:
                 mToolbar.setTitle("优惠促销");
                 break;
         }
@@ -352,14 +353,14 @@ public class MsgActivity extends BaseActivity implements IMsgView {
 
     private void itemBtnClick(int position, int ptype, int stype, boolean notExpired) {
         switch (ptype) {
-            case 1:
+            case ConstantContainer.SAFE_ALARM:
                 //安全警报页面
                 switch (stype) {
                     default:
                         break;
                 }
                 break;
-            case 3:
+            case ConstantContainer.WARM_NOTIFICATION:
                 //温馨提醒
                 switch (stype) {
                     case 2:
@@ -390,7 +391,7 @@ public class MsgActivity extends BaseActivity implements IMsgView {
                         break;
                 }
                 break;
-            case 4:
+            case ConstantContainer.ORDER_NOTIFICATION:
                 Toast.makeText(this, "商户暂未开放服务，敬请期待", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -398,14 +399,14 @@ public class MsgActivity extends BaseActivity implements IMsgView {
 
     private void itemClick(int position, int ptype, int stype) {
         switch (ptype) {
-            case 1:
+            case ConstantContainer.SAFE_ALARM:
                 //安全警报页面
                 switch (stype) {
                     default:
                         break;
                 }
                 break;
-            case 2:
+            case ConstantContainer.DRIVE_REPORT:
                 //行驶报告
                 MobclickAgent.onEvent(this, "_driveReport");
                 Intent reportIntent = new Intent(this, TraceActivity.class);
@@ -416,17 +417,17 @@ public class MsgActivity extends BaseActivity implements IMsgView {
                 reportIntent.putExtra("date", mMessages.get(position).getDate().substring(0, 10));
                 startActivity(reportIntent);
                 break;
-            case 3:
+            case ConstantContainer.WARM_NOTIFICATION:
                 //温馨提醒
                 switch (stype) {
                     default:
                         break;
                 }
                 break;
-            case 4:
+            case ConstantContainer.ORDER_NOTIFICATION:
                 //订单通知
                 break;
-            case 5:
+            case ConstantContainer.COUPON:
                 //优惠促销
                 break;
         }
