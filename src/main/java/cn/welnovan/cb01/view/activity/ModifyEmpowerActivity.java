@@ -201,8 +201,7 @@ public class ModifyEmpowerActivity extends BaseActivity implements IModifyEmpowe
     @Override
     public String getPermissions() {
         // Example: remote checked and LT unchecked, with the defaults, gives "1#1#0#1#1".
-        String permissions = mSqCode1 + "#" + mSqCode2 + "#" + mSqCode3 + "#" + mSqCode4 + "#" + mSqCode5;
-        return permissions;
+        return mSqCode1 + "#" + mSqCode2 + "#" + mSqCode3 + "#" + mSqCode4 + "#" + mSqCode5;
     }
 
     @Override

@@ -235,10 +235,9 @@ public class SectionTraceActivity extends BaseActivity implements ITraceView{
                         Observable.just(traceBitmap).map(new Func1<Bitmap, Uri>() {
                             @Override
                             public Uri call(Bitmap map) {
-                                QuickIo instance = QuickIo.getInstance();
                                 // The file write runs on the io scheduler. The resulting Uri is
                                 // delivered on the main thread, where the share intent is started.
-                                return instance.writeImg(map, new File(ConstantContainer.DAY_TRACE_PATH));
+                                return QuickIo.getInstance().writeImg(map, new File(ConstantContainer.DAY_TRACE_PATH));
                             }
                         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).

@@ -379,9 +379,7 @@ public class TraceActivity extends BaseActivity implements ITraceView {
                                         .map(new Func1<Bitmap, Uri>() {
                                             @Override
                                             public Uri call(Bitmap bitmap) {
-                                                QuickIo quickIo = QuickIo.getInstance();
-                                                Uri uri = quickIo.writeImg(bitmap, new File(ConstantContainer.DAY_TRACE_PATH));
-                                                return uri;
+                                                return QuickIo.getInstance().writeImg(bitmap, new File(ConstantContainer.DAY_TRACE_PATH));
                                             }
                                         })
                                         .subscribeOn(Schedulers.io())
