@@ -82,13 +82,13 @@ public class FindCarPresenter {
         }
     }
 
-    private void handlerErrorCode(String netType, String erroeMessage) {
+    private void handlerErrorCode(String netType, String errorMessage) {
         switch (netType) {
             case ConstantContainer.WHISTLE:
-                mFindCarView.whistleFailed(erroeMessage);
+                mFindCarView.whistleFailed(errorMessage);
                 break;
             case ConstantContainer.LIGHT:
-                mFindCarView.lightFailed(erroeMessage);
+                mFindCarView.lightFailed(errorMessage);
                 break;
         }
     }
