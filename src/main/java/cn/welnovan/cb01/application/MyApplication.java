@@ -164,7 +164,6 @@ public class MyApplication extends MultiDexApplication {
                 .setCropWidth(400)
                 .setCropHeight(400)
                 .setEnablePreview(false)        // 大图浏览
-                .setCropSquare(true)            // 方形裁剪
                 .build();
         ImageLoader imageLoader = new GlideImageLoader();
 
