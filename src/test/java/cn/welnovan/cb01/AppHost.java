@@ -2,17 +2,27 @@ package cn.welnovan.cb01;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,6 +58,8 @@ public final class AppHost {
     /** The app's clock; each (re)launch gets a new one, so timers of gone screens never fire. */
     private static TestScheduler clock = new TestScheduler();
     private static final List<ActivityController<?>> RUNNING = new ArrayList<>();
+    /** The network that network(false) took away. */
+    private static NetworkInfo network;
     /** The app's io work (network calls) runs here, so settle() can tell when it is done. */
     private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
             TimeUnit.SECONDS, new SynchronousQueue<>(), r -> {
@@ -146,6 +158,32 @@ public final class AppHost {
             shadowOf(activity).getNextStartedActivity();
         }
         idle();
+    }
+
+    /** Takes the device's network away (false), or gives back the one it had (true). */
+    public static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** What a pull does: the spinner shows, then the screen's refresh listener runs. */
+    public static void pull(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        idle();
+    }
+
+    /** The screen turns: its state is saved, then it is destroyed. */
+    public static void turn(Activity activity) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnSaveInstanceState(activity, new Bundle());
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
     }
 
     /** Moves the app's clock on (timers, splash, countdowns) and runs what falls due. */

@@ -454,12 +454,7 @@ public class BookingJobsTest {
         tap(row(list, "故障检修").findViewById(R.id.mEvaluateBtn));
         AppHost.waitFor(() -> orders.getFragmentManager().findFragmentByTag("evaluateDialog") != null);
         Dialog dialog = ((android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag("evaluateDialog")).getDialog();
-        // the screen turns with the rating open: its state is saved, then it is destroyed
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(orders);
-        system.callActivityOnSaveInstanceState(orders, new Bundle());
-        system.callActivityOnStop(orders);
-        system.callActivityOnDestroy(orders);
+        AppHost.turn(orders); // with the rating open
         assertFalse(dialog.isShowing());
     }
 

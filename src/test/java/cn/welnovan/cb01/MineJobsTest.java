@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
@@ -191,9 +189,7 @@ public class MineJobsTest {
     @Test
     public void myCarsOpenedOfflineAndRetried() {
         MainActivity main = (MainActivity) AppHost.login("13800000000", "abc12345");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.network(false);
         mineTab(main).findViewById(R.id.mMyCarLayout).performClick();
         Activity cars = AppHost.next(main);
         View retry = cars.findViewById(R.id.mRetryLayout);
@@ -201,7 +197,7 @@ public class MineJobsTest {
         AppHost.idle();
         assertTrue(retry.isShown());
         assertFalse(cars.findViewById(R.id.mProgressBar).isShown());
-        shadowOf(cm).setActiveNetworkInfo(network);
+        AppHost.network(true);
         retry.performClick();
         assertEquals("粤B12345", text(row(cars.findViewById(R.id.mMyCarList), 0), R.id.mLicenseText));
     }
@@ -229,7 +225,7 @@ public class MineJobsTest {
     @Test
     public void carDetailsOpenedOffline() {
         Activity cars = myCars();
-        shadowOf((ConnectivityManager) cars.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppHost.network(false);
         row(cars.findViewById(R.id.mEmpowerCarList), 0).findViewById(R.id.mClickItem).performClick();
         Activity shared = AppHost.next(cars);
         View details = page(shared, CarDetailsFragment.class);
@@ -307,7 +303,7 @@ public class MineJobsTest {
         info.findViewById(R.id.mAddFab).performClick();
         AppHost.idle();
         Activity add = AppHost.next(info);
-        shadowOf((ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppHost.network(false);
         page(add, AddEmpowerFragmentTwo.class).findViewById(R.id.mEmpowerItem).performClick();
         Activity pick = AppHost.next(add);
         pick.findViewById(R.id.mSelectAllBtn).performClick();

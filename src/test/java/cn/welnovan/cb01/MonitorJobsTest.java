@@ -3,10 +3,8 @@ package cn.welnovan.cb01;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -149,20 +147,18 @@ public class MonitorJobsTest {
     @Test
     public void socketClosesAndReconnectsWithTheNetwork() {
         login("13800000000", "abc12345");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         // The system hands a new receiver the sticky connectivity state first.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         startSocket();
         AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
 
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.network(false);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppHost.idle();
         assertEquals("网路连接已断开，这会影响到您实时获取车辆数据", ShadowToast.getTextOfLatestToast());
         AppHost.waitFor(() -> AppHost.texts(main).contains("网络不可用，请检查网络设置"));
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        AppHost.network(true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         openStatusPanel();
         view(R.id.mUnlockDoorBtn).performClick();
@@ -284,12 +280,9 @@ public class MonitorJobsTest {
         view(R.id.mCarStatusMoreBtn).performClick();
         CarStatusMoreActivity more = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(more).contains("2个"));
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.network(false);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) more.findViewById(R.id.mRefreshLayout);
-        refresh.setRefreshing(true); // what a pull does: spinner on, then the screen's listener
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        AppHost.idle();
+        AppHost.pull(refresh);
         assertFalse(refresh.isRefreshing());
     }
 

@@ -4,21 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
-import android.app.Instrumentation;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -26,10 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -89,12 +80,7 @@ public class ServiceJobsTest {
     public void screenTurnsWhileRatingService() {
         Activity main = serviceTab();
         Dialog dialog = ratingDialog(main).getDialog();
-        // the screen turns with the rating open: its state is saved, then it is destroyed
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(main);
-        system.callActivityOnSaveInstanceState(main, new Bundle());
-        system.callActivityOnStop(main);
-        system.callActivityOnDestroy(main);
+        AppHost.turn(main); // with the rating open
         assertFalse(dialog.isShowing());
     }
 
@@ -249,12 +235,10 @@ public class ServiceJobsTest {
     public void anotherCarEnteredAfterViolationsOpenedOffline() {
         Activity main = serviceTab();
         closeRating(main);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.network(false);
         serverFragment(main).getView().findViewById(R.id.mViolationItem).performClick();
         Activity violation = AppHost.next(main);
-        shadowOf(cm).setActiveNetworkInfo(network);
+        AppHost.network(true);
         violation.findViewById(R.id.mSearchCarItem).performClick();
         AppHost.idle();
         type(violation, R.id.mLicenseEdit, "粤B00001");
@@ -378,12 +362,9 @@ public class ServiceJobsTest {
         serverFragment(main).getView().findViewById(R.id.mShopNameText).performClick();
         Activity dealer = AppHost.next(main);
         AppHost.waitFor(() -> AppHost.texts(dealer).contains("南山分店"));
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        AppHost.network(false);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) dealer.findViewById(R.id.mRefreshLayout);
-        refresh.setRefreshing(true); // what a pull does: spinner on, then the screen's listener
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        AppHost.idle();
+        AppHost.pull(refresh);
         assertFalse(refresh.isRefreshing());
     }
 
