@@ -46,6 +46,6 @@ public class AddEmpowerBiz implements IAddEmpowerBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -46,6 +46,6 @@ public class AddEmpowerOneBiz implements IAddEmpowerOneBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -43,6 +43,6 @@ public class BusinessBiz implements IBusinessBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -44,6 +44,6 @@ public class CarDetailsBiz implements ICarDetailsBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -49,6 +49,6 @@ public class CarStatusBiz implements ICarStatusBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -61,7 +61,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CreateSubscribeBiz implements ICreateSubscribeBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class EmpowerCarsBiz implements IEmpowerCarsBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
     }
 }

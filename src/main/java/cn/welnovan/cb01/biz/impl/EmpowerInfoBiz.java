@@ -48,6 +48,6 @@ public class EmpowerInfoBiz implements IEmpowerInfoBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

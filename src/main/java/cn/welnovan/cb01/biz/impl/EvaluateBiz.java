@@ -47,7 +47,7 @@ public class EvaluateBiz implements IEvaluateBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class EvaluateBiz implements IEvaluateBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

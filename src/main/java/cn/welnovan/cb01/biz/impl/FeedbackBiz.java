@@ -43,6 +43,6 @@ public class FeedbackBiz implements IFeedBackBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -34,7 +34,7 @@ public class FindCarBiz implements IFindCarBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
     }
 }

@@ -52,7 +52,7 @@ public class GetCaptchaBiz implements IGetCaptchaBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GetCaptchaBiz implements IGetCaptchaBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
 

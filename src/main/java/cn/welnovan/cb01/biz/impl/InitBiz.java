@@ -49,6 +49,6 @@ public class InitBiz implements IInitBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

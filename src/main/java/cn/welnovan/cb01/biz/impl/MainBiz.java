@@ -45,7 +45,7 @@ public class MainBiz implements IMainBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
     }
 

@@ -49,7 +49,7 @@ public class MineBiz implements IMineBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
 

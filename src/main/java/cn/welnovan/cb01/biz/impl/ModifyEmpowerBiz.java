@@ -55,7 +55,7 @@ public class ModifyEmpowerBiz implements IModifyEmpowerBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ModifyEmpowerBiz implements IModifyEmpowerBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
 

@@ -46,7 +46,7 @@ public class ModifyPasswordBiz implements IModifyPasswordBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
 
 

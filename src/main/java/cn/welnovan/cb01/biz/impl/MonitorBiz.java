@@ -58,7 +58,7 @@ public class MonitorBiz implements IMonitorBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
     }
 
@@ -91,7 +91,7 @@ public class MonitorBiz implements IMonitorBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
 
     }
 

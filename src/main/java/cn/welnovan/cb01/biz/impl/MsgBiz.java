@@ -49,7 +49,7 @@ public class MsgBiz implements IMsgBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     private List<Message> handlerMsg(List<Message> list) {
@@ -103,7 +103,7 @@ public class MsgBiz implements IMsgBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     @Override
@@ -131,6 +131,6 @@ public class MsgBiz implements IMsgBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -45,6 +45,6 @@ public class MsgCenterBiz implements IMsgCenterBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -45,7 +45,7 @@ public class MyCarBiz implements IMyCarBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     @Override
@@ -75,6 +75,6 @@ public class MyCarBiz implements IMyCarBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -28,6 +28,6 @@ public class NewPasswordBiz implements INewPasswordBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -42,6 +42,6 @@ public class OliPriceBiz implements IOliPriceBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -45,7 +45,7 @@ public class OrderBiz implements IOrderBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OrderBiz implements IOrderBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     @Override
@@ -105,6 +105,6 @@ public class OrderBiz implements IOrderBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 }

@@ -34,7 +34,7 @@ public class PositionBiz implements IPositionBiz {
                         .subscribe(subscriber);
             }
 
-        });
+        }, subscriber);
     }
 
     private class positionFunc<T> implements Func1<BaseBean<T>, T> {

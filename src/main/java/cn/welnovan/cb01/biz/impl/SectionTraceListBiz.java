@@ -40,7 +40,7 @@ public class SectionTraceListBiz implements ISectionTraceListBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     private class SectionTraceFunc<T> implements Func1<BaseBean<T>, T> {

@@ -53,7 +53,7 @@ public class ServerBiz implements IServerBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ServerBiz implements IServerBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
 

@@ -46,6 +46,6 @@ public class SettingsBiz implements ISettingsBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 }

@@ -39,7 +39,7 @@ public class TotalTravelBiz implements ITotalTravelBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     private class TotalTravelFunc<T> implements Func1<BaseBean<T>, T> {

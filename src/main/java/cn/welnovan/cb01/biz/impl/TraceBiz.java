@@ -35,7 +35,7 @@ public class TraceBiz implements ITraceBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
 

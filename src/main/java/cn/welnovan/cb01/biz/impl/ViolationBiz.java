@@ -73,7 +73,7 @@ public class ViolationBiz implements IViolationBiz {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
             }
-        });
+        }, subscriber);
     }
 
     @Override
