@@ -25,10 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.Socket;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
 import cn.welnovan.cb01.event.DriveDataEvent;
 import cn.welnovan.cb01.orm.GreenDao;
 import cn.welnovan.cb01.orm.entity.Cars;
@@ -164,6 +167,39 @@ public class MonitorJobsTest {
         view(R.id.mUnlockDoorBtn).performClick();
         confirm("确定解锁？");
         AppHost.waitFor(() -> text(R.id.mCarLockStatusText).equals("未锁"));
+    }
+
+    /** Job 61, another network without a loss between: the old connection and its threads go. */
+    @Test
+    public void switchToAnotherNetworkDropsTheOldConnection() {
+        login("13800000000", "abc12345");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        startSocket();
+        AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
+        Socket connection = ReflectionHelpers.getField(socket.get(), "mSocket");
+        ExecutorService reader = ReflectionHelpers.getField(socket.get(), "mCachedThreadPool");
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.idle();
+        assertTrue(connection.isClosed());
+        assertTrue(reader.isShutdown());
+    }
+
+    /** Job 61: the server ends the connection; the tab fetches the state and asks for the service again. */
+    @Test
+    public void serverEndingTheConnectionIsReported() throws Exception {
+        login("13800000000", "abc12345");
+        startSocket();
+        AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
+        Socket connection = ReflectionHelpers.getField(socket.get(), "mSocket");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        Map<Socket, String> serverEnds = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(BackendServer.class, "socket"), "clients");
+        for (Socket end : serverEnds.keySet()) {
+            end.close();
+        }
+        AppHost.waitFor(() -> connection.isClosed()
+                && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
     }
 
     /** Job 13: start and stop the engine from the toolbar; the socket reports the new state. */

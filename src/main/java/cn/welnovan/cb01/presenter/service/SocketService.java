@@ -153,6 +153,10 @@ public class SocketService extends Service {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetInfo != null) {
+                        closeIO(mSink);
+                        closeIO(mSource);
+                        closeThreadPool();
+                        closeSocket();
                         mCachedThreadPool  = Executors.newCachedThreadPool();
                         mExecutorService = Executors.newScheduledThreadPool(1);
 
@@ -204,6 +208,8 @@ public class SocketService extends Service {
                         while (true) {
                             final String response = mSource.readUtf8Line();
                             if (response == null) {
+                                closeSocket();
+                                reConnect();
                                 break;
                             }
 
