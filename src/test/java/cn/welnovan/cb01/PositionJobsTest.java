@@ -339,6 +339,18 @@ public class PositionJobsTest {
         assertEquals(0, map(trace).getMapScreenMarkers().size());
     }
 
+    // 23 error path: stepping back without network still stops at the seven days.
+    @Test
+    public void dayStepsOfflineStayInTheWeek() {
+        TraceActivity trace = yesterdayTrace();
+        AppHost.network(false);
+        for (int day = 2; day <= 6; day++) {
+            trace.findViewById(R.id.mPreviousDayBtn).performClick();
+        }
+        assertFalse(trace.findViewById(R.id.mPreviousDayBtn).isEnabled());
+        AppHost.network(true);
+    }
+
     // 24 + 25: the trips of a day (route_rtime_infos.do), then one trip's track (ifday 0) and its share.
     @Test
     public void tripsOfADayAndOneTrip() {

@@ -551,6 +551,7 @@ public class TraceActivity extends BaseActivity implements ITraceView {
      * never refreshed. Earlier days end at 235959.
      */
     private void loadTrace() {
+        resetTimeLayout();
         mStartTime = Long.valueOf(mDateParameterFormat.format(mCalendar.getTime()) + "000000");
         if (mCalendar.get(Calendar.DAY_OF_YEAR) == mCurrentDay) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
