@@ -470,10 +470,10 @@ public class InsuranceActivity extends BaseActivity implements IInsuranceView {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                     if (!isChecked) {
+                        mCurrVin = mCarForOwners.get(position).getVin();
                         mountData(mCarForOwners.get(position).getCarName() + "-" + mCarForOwners.get(position).getLicense(),
                                 mCarForOwners.get(position).getAssureEndDate(),
                                 mCarForOwners.get(position).getInsuranceCompany());
-                        mCurrVin = mCarForOwners.get(position).getVin();
 
                         for (int i = 0; i < mCarForOwners.size(); i++) {
                             mCarForOwners.get(i).setChecked(false);
