@@ -53,14 +53,17 @@ public class OrderProgressLayout extends ViewGroup {
                         Utils.dp2px(16,getResources().getDisplayMetrics())+
                         Utils.dp2px(72,getResources().getDisplayMetrics())
         ))/3;
-        // Sets its own height to the icon row, plus 16 dp, plus the label height. The parent must
-        // supply MarginLayoutParams or this cast throws.
+        // Sets its own height to the icon row, plus 16 dp, plus the label height, only when that
+        // changes, as each set asks for another layout pass. The parent must supply
+        // MarginLayoutParams or this cast throws.
         MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
-        params.width = getMeasuredWidth();
-        params.height = (int) (getChildAt(0).getMeasuredHeight() +
+        int height = (int) (getChildAt(0).getMeasuredHeight() +
                 Utils.dp2px(16, getResources().getDisplayMetrics()) + getChildAt(7).getMeasuredHeight());
-
-        setLayoutParams(params);
+        if (params.width != getMeasuredWidth() || params.height != height) {
+            params.width = getMeasuredWidth();
+            params.height = height;
+            setLayoutParams(params);
+        }
 
         View child0 = getChildAt(0);
         View child1 = getChildAt(1);
