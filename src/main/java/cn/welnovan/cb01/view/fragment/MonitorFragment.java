@@ -502,6 +502,7 @@ public class MonitorFragment extends Fragment implements IMonitorView{
         mSimpleIO.setString("carType", carList.getCarType());
         // 获得车辆权限情况
         mSqCode1 = carList.getSqCode1();
+        mSqCode2 = carList.getSqCode2();
         mSqCode3 = carList.getSqCode3();
         mSqCode4 = carList.getSqCode4();
         mSqCode5 = carList.getSqCode5();
