@@ -150,10 +150,7 @@ public class MonitorJobsTest {
     @Test
     public void socketClosesAndReconnectsWithTheNetwork() {
         login("13800000000", "abc12345");
-        // The system hands a new receiver the sticky connectivity state first.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        startSocket();
-        AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
+        startSocketOnNetwork();
 
         AppHost.network(false);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -173,9 +170,7 @@ public class MonitorJobsTest {
     @Test
     public void switchToAnotherNetworkDropsTheOldConnection() {
         login("13800000000", "abc12345");
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        startSocket();
-        AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
+        startSocketOnNetwork();
         Socket connection = ReflectionHelpers.getField(socket.get(), "mSocket");
         ExecutorService reader = ReflectionHelpers.getField(socket.get(), "mCachedThreadPool");
 
@@ -327,6 +322,16 @@ public class MonitorJobsTest {
     private void login(String phone, String password) {
         main = AppHost.login(phone, password);
         AppHost.waitFor(() -> !text(R.id.mCarLockStatusText).equals("--"));
+    }
+
+    /**
+     * Starts the service with the connectivity state in place, which the system hands a new
+     * receiver first, and waits for its live data.
+     */
+    private void startSocketOnNetwork() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        startSocket();
+        AppHost.waitFor(() -> text(R.id.mTotalMileageText).equals("23456.7"));
     }
 
     /** Starts the service MonitorFragment asked for, as the system would. */
